@@ -1,0 +1,10 @@
+package app.billing;
+
+import java.util.List;
+
+public interface ItemsCallback {
+    /**
+     * Delivers the item list and the tag list together in one call.
+     */
+    void onItemsReady(List<ItemRecord> items, List<Tag> tags);
+}

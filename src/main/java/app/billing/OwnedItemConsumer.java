@@ -1,0 +1,35 @@
+package app.billing;
+
+import com.evtetec.infinity.InfinityIABWrap;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class OwnedItemConsumer implements ResultSink {
+
+    @Override
+    public void onResult(final Tag response, final PageStore mInventory) {
+        InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0099', '\u0005'));
+        if (InfinityIABWrap.mHelper == null) return;
+
+        if (response.isReady()) {
+            InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0095', '\u0004') + response);
+            InfinityIABWrap.mIapClearState = 4;
+            return;
+        }
+
+        InfinityIABWrap.logDebug(TextScrambler.translate("", '\u00d7', '\u0003'));
+        InfinityIABWrap.mInventory = mInventory;
+        final ArrayList<ItemRecord> mConsumeApiList = new ArrayList<ItemRecord>();
+        // Collect every known SKU that the inventory holds
+        final Iterator<String> iterator = InfinityIABWrap.mAllSkus.iterator();
+        while (iterator.hasNext()) {
+            final String mSku = iterator.next();
+            if (InfinityIABWrap.mInventory.hasEntry(mSku)) {
+                mConsumeApiList.add(InfinityIABWrap.mInventory.getEntry(mSku));
+            }
+        }
+
+        InfinityIABWrap.mHelper.queryPurchasesWithDetails(mConsumeApiList, InfinityIABWrap.mConsumeMultiFinishedListener);
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing;
+
+public interface PurchaseHandler {
+   /**
+    * Has one abstract method, so a lambda can implement it.
+    */
+   void handle(Tag tag);
+}

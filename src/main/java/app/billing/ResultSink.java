@@ -1,0 +1,5 @@
+package app.billing;
+
+public abstract interface ResultSink {
+	public void onResult(ApiResponse response, ApiRequest request);
+}

@@ -1,0 +1,25 @@
+package app.billing;
+
+import com.evtetec.infinity.InfinityIABWrap;
+
+public final class SetupCallback implements PurchaseHandler {
+    @Override
+    public void handle(ApiResponse r) {
+        InfinityIABWrap.logDebug(TextScrambler.translate("",'&','\u00ca','\u0003'));
+        if (!r.isCodeZero()) {
+            // Oh noes, there was a problem.
+            InfinityIABWrap.logDebug(new StringBuilder().append(TextScrambler.translate("",'\u00d8','-','\u0001')).append(r).toString());
+            InfinityIABWrap.mIsInitializing = false;
+            InfinityIABWrap.mIapState = 1;
+            return;
+        }
+        else if (InfinityIABWrap.mHelper != null) {
+            InfinityIABWrap.mIsSetup = true;
+            InfinityIABWrap.logDebug(TextScrambler.translateCompact("",'G','\0'));
+            // IAB is fully set up. Now, let's get an inventory of stuff we own.
+            InfinityIABWrap.mHelper.queryInventoryAsync(true, InfinityIABWrap.mAllSkus,InfinityIABWrap.mGotInventoryListener);
+        }
+
+    }
+
+}//end of class SetupCallback
