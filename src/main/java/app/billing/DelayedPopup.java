@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import net.sqlcipher.R;
+import com.evtetec.infinity.R;
 
 /**
  * Full-screen popup that posts its task after a delay once it is inflated,

@@ -4,7 +4,7 @@ package app.billing;
  * Encodes text by adding three times the key to each character. The counters beside it never reach
  * the result.
  */
-public class InvertStep extends AbstractLauncher {
+public class InvertStep extends Step {
     public static int base = 20;
     public static int unit = 1;
     public static int divisor = 2;

@@ -4,7 +4,7 @@ package app.billing;
  * Decodes text by subtracting twice the key from each character. All instances share the static
  * counters.
  */
-public class ShuffleStep extends AbstractLauncher {
+public class ShuffleStep extends Step {
     public ShuffleStep() {
         super();
         // State counters only; they never influence the decoded text.

@@ -10,9 +10,9 @@ import com.evtetec.infinity.R;
  */
 public class SplashRunnable implements Runnable {
 
-    public final SplashScreen hideProgressBarOnThread;
+    public final DelayedPopup hideProgressBarOnThread;
 
-    public SplashRunnable(SplashScreen inactivity1) {
+    public SplashRunnable(DelayedPopup inactivity1) {
         hideProgressBarOnThread = inactivity1;
     }
 
@@ -22,26 +22,26 @@ public class SplashRunnable implements Runnable {
      */
     public void run() {
         boolean flag = true;
-        SplashScreen.subtractMillisUntilSplashFinished(hideProgressBarOnThread, SplashScreen.getMillisPerSplash());
+        DelayedPopup.subtractRemainingMs(hideProgressBarOnThread, DelayedPopup.getRetryDelayMs());
 
-        if (SplashScreen.getMillisUntilSplashFinished(hideProgressBarOnThread) <= 0) {
-            SplashScreen.addSplashFrameNumber(hideProgressBarOnThread, 1);
-            ViewAnimator viewanimator = (ViewAnimator) SplashScreen.getLoadingPopup(hideProgressBarOnThread).getContentView().findViewById(R.id.splashViewAnimator);
+        if (DelayedPopup.getRemainingMs(hideProgressBarOnThread) <= 0) {
+            DelayedPopup.addTotal(hideProgressBarOnThread, 1);
+            ViewAnimator viewanimator = (ViewAnimator) DelayedPopup.getPopup(hideProgressBarOnThread).getContentView().findViewById(R.id.splashViewAnimator);
             // Compared after incrementing: with 3 child views, counts 1 and 2 show the next view
             // and 3 ends the splash.
-            if (SplashScreen.getSplashFrameNumber(hideProgressBarOnThread) < viewanimator.getChildCount()) {
+            if (DelayedPopup.getTotal(hideProgressBarOnThread) < viewanimator.getChildCount()) {
                 viewanimator.showNext();
                 // Restarts the countdown so the new frame stays for the timeout.
-                SplashScreen.setMillisUntilSplashFinished(hideProgressBarOnThread, SplashScreen.getTimeoutMs());
+                DelayedPopup.setRemainingMs(hideProgressBarOnThread, DelayedPopup.getTimeoutMs());
             } else {
-                SplashScreen.postReflect(hideProgressBarOnThread, false);
-                SplashScreen.getLoadingPopup(hideProgressBarOnThread).dismiss();
+                DelayedPopup.setInflatedFlag(hideProgressBarOnThread, false);
+                DelayedPopup.getPopup(hideProgressBarOnThread).dismiss();
 
-                SplashScreen.setLoadingPopup(hideProgressBarOnThread, null);
+                DelayedPopup.setPopup(hideProgressBarOnThread, null);
 
                 System.gc();
 
-                SplashScreen.getHandler(hideProgressBarOnThread).postDelayed(new GcRunner(this), SplashScreen.getMillisPerSplash());
+                DelayedPopup.getHandler(hideProgressBarOnThread).postDelayed(new GcRunner(this), DelayedPopup.getRetryDelayMs());
                 // Keeps the tick from rescheduling itself after the splash ends.
                 flag = false;
             }
@@ -49,7 +49,7 @@ public class SplashRunnable implements Runnable {
 
         // Schedule the next frame unless the splash has finished
         if (flag) {
-            SplashScreen.getHandler(hideProgressBarOnThread).postDelayed(SplashScreen.getHideProgressBarOnThread(hideProgressBarOnThread), SplashScreen.getMillisPerSplash());
+            DelayedPopup.getHandler(hideProgressBarOnThread).postDelayed(DelayedPopup.getDismissTask(hideProgressBarOnThread), DelayedPopup.getRetryDelayMs());
         }
     }
 

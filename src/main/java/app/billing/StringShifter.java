@@ -1,6 +1,6 @@
 package app.billing;
 
-public class StringShifter extends AbstractLauncher
+public class StringShifter extends Step
 {
     public static int stateIndex = 9;
     public static int stateStep2 = 1;

@@ -1,6 +1,6 @@
 package app.billing;
 
-public class StringShifter2 extends AbstractLauncher {
+public class StringShifter2 extends Step {
 
    public StringShifter2() {
       super();

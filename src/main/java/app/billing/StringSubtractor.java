@@ -1,6 +1,6 @@
 package app.billing;
 
-public class StringSubtractor extends AbstractLauncher
+public class StringSubtractor extends Step
 {
     public static int stepOne = 1;
     public static int flagState;

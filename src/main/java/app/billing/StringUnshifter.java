@@ -1,6 +1,6 @@
 package app.billing;
 
-public class StringUnshifter extends Codec
+public class StringUnshifter extends CharReplacer
 {
     public static int stateA = 62;
     public static int stateStep3 = 1;

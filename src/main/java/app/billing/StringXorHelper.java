@@ -1,6 +1,6 @@
 package app.billing;
 
-public class StringXorHelper extends AbstractLauncher {
+public class StringXorHelper extends Step {
 
     public StringXorHelper() {
         super();

@@ -1,6 +1,6 @@
 package app.billing;
 
-public class XorStep extends AbstractLauncher {
+public class XorStep extends Step {
 
     // Opaque guard counters; they only feed the checks below and never change the result.
     public static int guardValue = 54;

@@ -12,7 +12,7 @@ import com.urbanairship.push.PushManager;
 import com.urbanairship.push.PushPreferences;
 
 import app.billing.AppContextHolder;
-import app.billing.PushNotificationBuilder;
+import app.billing.InfinityPushBuilder;
 import app.billing.TextScrambler;
 
 public class InfinityApplication extends Application
@@ -190,7 +190,7 @@ public class InfinityApplication extends Application
         pushPreferences.setSoundEnabled(true);
         pushPreferences.setVibrateEnabled(true);
 
-        BasicPushNotificationBuilder builder = new PushNotificationBuilder(InfinityApplication.this);
+        BasicPushNotificationBuilder builder = new InfinityPushBuilder(InfinityApplication.this);
         builder.constantNotificationId = 100;
         PushManager.shared().setNotificationBuilder(builder);
 

@@ -1,0 +1,53 @@
+package com.evtetec.infinity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evtetec.infinity.application.InfinityApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+import app.billing.DelayedPopup;
+
+/**
+ * The program's start, as a device makes it: the application, then the launcher activity through
+ * create, start and resume. Robolectric plays the host; the log goes to standard output.
+ * Run alone, it is the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramStart {
+
+    /** Starts the program and runs its main looper until the splash has had time to end. */
+    public static ActivityController<InfinityNativeActivity> start() {
+        ShadowLog.stream = System.out;
+        ActivityController<InfinityNativeActivity> controller =
+                Robolectric.buildActivity(InfinityNativeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void startsAndShowsThenDismissesTheSplash() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof InfinityApplication);
+        InfinityNativeActivity activity = start().get();
+        DelayedPopup splash = InfinityNativeActivity.access$100(activity);
+        assertTrue("splash shown", DelayedPopup.getPopup(splash).isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull("splash dismissed", DelayedPopup.getPopup(splash));
+        assertFalse(activity.isFinishing());
+        System.out.println("program started; splash shown and dismissed");
+    }
+}
