@@ -158,7 +158,7 @@ public abstract class CTOBuilder extends HashMap<String, Object> {
 		event.setTimestamp(System.currentTimeMillis());
 		event.setId(CTOUtils.generateUUID());
 
-		boolean onlineFlag = CTOUtils.getInternetStatus(_context);
+		int onlineFlag = CTOUtils.getInternetStatus(_context);
 		event.setOnlineFlag(onlineFlag);
 		event.setSource("mc");
 		event.setSessionSequenceNum(eventSequenceNum);

@@ -1,0 +1,97 @@
+/*
+ * Stand-in for android.net.http.AndroidHttpClient, which the Android 15 library no longer holds.
+ * It hands every request on to Apache's HttpClient (org.apache.httpcomponents:httpclient) with
+ * the given user agent, and close() releases that client's connections.
+ */
+package android.net.http;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HttpContext;
+
+@SuppressWarnings("deprecation")
+public final class AndroidHttpClient implements HttpClient {
+
+    private final CloseableHttpClient delegate;
+
+    private AndroidHttpClient(String userAgent) {
+        delegate = HttpClientBuilder.create().setUserAgent(userAgent).build();
+    }
+
+    public static AndroidHttpClient newInstance(String userAgent, Context context) {
+        return new AndroidHttpClient(userAgent);
+    }
+
+    public void close() {
+        try {
+            delegate.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public HttpParams getParams() {
+        return delegate.getParams();
+    }
+
+    @Override
+    public ClientConnectionManager getConnectionManager() {
+        return delegate.getConnectionManager();
+    }
+
+    @Override
+    public HttpResponse execute(HttpUriRequest request) throws IOException {
+        return delegate.execute(request);
+    }
+
+    @Override
+    public HttpResponse execute(HttpUriRequest request, HttpContext context) throws IOException {
+        return delegate.execute(request, context);
+    }
+
+    @Override
+    public HttpResponse execute(HttpHost target, HttpRequest request) throws IOException {
+        return delegate.execute(target, request);
+    }
+
+    @Override
+    public HttpResponse execute(HttpHost target, HttpRequest request, HttpContext context) throws IOException {
+        return delegate.execute(target, request, context);
+    }
+
+    @Override
+    public <T> T execute(HttpUriRequest request, ResponseHandler<? extends T> handler) throws IOException {
+        return delegate.execute(request, handler);
+    }
+
+    @Override
+    public <T> T execute(HttpUriRequest request, ResponseHandler<? extends T> handler, HttpContext context)
+            throws IOException {
+        return delegate.execute(request, handler, context);
+    }
+
+    @Override
+    public <T> T execute(HttpHost target, HttpRequest request, ResponseHandler<? extends T> handler)
+            throws IOException {
+        return delegate.execute(target, request, handler);
+    }
+
+    @Override
+    public <T> T execute(HttpHost target, HttpRequest request, ResponseHandler<? extends T> handler,
+            HttpContext context) throws IOException {
+        return delegate.execute(target, request, handler, context);
+    }
+}
