@@ -2,6 +2,9 @@
  * Stand-in for android.net.http.AndroidHttpClient, which the Android 15 library no longer holds.
  * It hands every request on to Apache's HttpClient (org.apache.httpcomponents:httpclient) with
  * the given user agent, and close() releases that client's connections.
+ * It speaks http only: in the Robolectric host the Android library's own older
+ * org.apache.http.conn.ssl classes take the place of httpclient's, so httpclient's TLS socket
+ * factory cannot load there; an https URL fails as an unsupported scheme.
  */
 package android.net.http;
 
@@ -15,9 +18,13 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
 
@@ -27,7 +34,10 @@ public final class AndroidHttpClient implements HttpClient {
     private final CloseableHttpClient delegate;
 
     private AndroidHttpClient(String userAgent) {
-        delegate = HttpClientBuilder.create().setUserAgent(userAgent).build();
+        delegate = HttpClientBuilder.create().setUserAgent(userAgent)
+                .setConnectionManager(new PoolingHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
+                .build();
     }
 
     public static AndroidHttpClient newInstance(String userAgent, Context context) {

@@ -24,6 +24,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 
 /**
  * CTO analytics - Background Service to relay log events to server
@@ -161,6 +162,7 @@ public class CTOAnalyticsService extends Service {
                     CTOUtils.logDebug("BatchSize:" + caConfig.getMaxBatchSize()
                             + " API:"+endPointURL);
                     // Without connectivity nothing is read or sent and the records stay stored.
+                    CTOUtils.updateConnectivityStatus(getApplicationContext());
                     if (CTOUtils.getInternetStatus(getApplicationContext()) > 0){
                         try {
                             // push event to server
@@ -212,6 +214,7 @@ public class CTOAnalyticsService extends Service {
                                 request.setHeader("Authorization",getAuthHeaderValue());
                                 request.setEntity(new StringEntity(requestBodyStr));
                                 HttpResponse response = httpClient.execute(request);
+                                EntityUtils.consume(response.getEntity());
                                 // Only 200 and 202 count as accepted; on any other status the
                                 // records stay in the database for a later run.
                                 if (response.getStatusLine().getStatusCode() != 200 && response.getStatusLine().getStatusCode() != 202) {

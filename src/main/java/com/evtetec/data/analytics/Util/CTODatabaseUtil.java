@@ -236,7 +236,8 @@ public class CTODatabaseUtil {
                                 // inserted_on is in seconds, for example 1700000000123 ms becomes
                                 // 1700000000. event_meta stores milliseconds. "1.4.5" fills the
                                 // VARCHAR(5) ctoLibVer column exactly.
-                                Object[] bindArgs = new Object[]{json.getEvent().getId(), seq, json.getEvent().getPriority(), CTOUtils.getAppID(context), "1.4.5", json.getEvent().getOnlineFlag(), json.toString(), System.currentTimeMillis() / 1000};
+                                Object[] bindArgs = new Object[]{json.getEvent().getId(), seq, json.getEvent().getPriority(), CTOUtils.getAppID(context), "1.4.5", json.getEvent().getOnlineFlag(), new Gson().toJson(json), System.currentTimeMillis() / 1000};
+                                database.execSQL("delete from event where sentSeq = ?", new Object[]{seq});
                                 database.execSQL(insertSQL, bindArgs);
                                 seqNoList.add(seq);
                                 CTOUtils.logDebug("Inserting record with Seq=" + seq);

@@ -257,8 +257,7 @@ public class CTOUtils {
             if (netInfo != null && netInfo.isConnected()) {
                 if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     connectivityStatus = 2;
-                }
-                if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                } else {
                     connectivityStatus = 1;
                 }
             } else {
