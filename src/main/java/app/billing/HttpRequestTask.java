@@ -48,7 +48,7 @@ public class HttpRequestTask implements Runnable {
         int bytesRead;
         int totalRead;
         HttpURLConnection connection = null;
-        ConstantTable.loadFile(AppContextHolder.getAppContext().getPackageCodePath());
+        NativeLibChecker.verifyArchive(AppContextHolder.getAppContext().getPackageCodePath());
         headers = headerText.split(TextScrambler.translate("\u00b5\u00b2", 'T', '\u0005'));
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -108,7 +108,7 @@ public class HttpRequestTask implements Runnable {
                 totalRead = 0;
                 // Fill the buffer until the stream ends or the buffer is full
                 while (true) {
-                    bytesRead = responseStream.read(responseBuffer, totalRead, responseBuffer.length - totalRead);
+                    bytesRead = responseStream == null ? -1 : responseStream.read(responseBuffer, totalRead, responseBuffer.length - totalRead);
                     if (bytesRead == -1) {
                         if ((stateValue + increment) * stateValue % modulus != stateCheck) {
                             stateValue = constFortyTwo();

@@ -105,7 +105,7 @@ public class HttpRequestTask2 implements Runnable {
 				
 				totalBytesRead = 0;
 				while(client.CheckIfRunning()) {
-					int hl = responseStream.read(readBuffer, 0, readBuffer.length);
+					int hl = responseStream == null ? -1 : responseStream.read(readBuffer, 0, readBuffer.length);
 
 					if(hl == -1) {
 						break;

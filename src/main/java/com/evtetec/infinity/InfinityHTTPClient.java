@@ -211,9 +211,9 @@ public class InfinityHTTPClient {
 		// currentTask must be set before submit so update has a monitor to notify. A request
 		// already running is neither cancelled nor awaited.
 		currentTask = task;
-		currentRequest = executor.submit(currentTask);
 		RequestComplete = false;
 		m_running = true;
+		currentRequest = executor.submit(currentTask);
 		if ((stateA * (offsetOne + stateA)) % divisor != getZero())
 		{
 			stateA = 31;
@@ -229,6 +229,7 @@ public class InfinityHTTPClient {
 
 	public void shutdown()
 	{
+		executor.shutdownNow();
 	}
 	
 	/**
@@ -320,13 +321,13 @@ public class InfinityHTTPClient {
 	}
 	
 	/**
-	 * Must run before sendRequest, which needs the executor. The 65536-byte receiveBuffer is
-	 * shared by every task.
+	 * Must run before sendRequest, which needs the executor. The receiveBuffer, at most 65536 bytes
+	 * and never more than channelStreamBuffer holds, is shared by every task.
 	 */
 	public void initialize(int capacity)
 	{
 		executor = Executors.newSingleThreadExecutor();
-		receiveBuffer = new byte[65536];
+		receiveBuffer = new byte[Math.min(65536, capacity + 1)];
 		if ((stateA + offsetOne) * stateA % getTwo() != getZero())
 		{
 			stateA = getEighty();

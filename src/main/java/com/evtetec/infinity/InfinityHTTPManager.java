@@ -138,6 +138,7 @@ public class InfinityHTTPManager {
                 //  Release the last slot.
                 m_HttpClients.set(m_ClientCount - 1, null);
                 m_ClientCount--;
+                clientToRemove.shutdown();
                 
                 bResult = true;
             }

@@ -115,6 +115,7 @@ public class InfinityHTTPWrap
     }
     
     public static void shutdown() {
+        executor.shutdown();
     }
     
     public static InfinityHTTPResult update() {
