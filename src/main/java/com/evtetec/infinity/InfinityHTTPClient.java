@@ -229,7 +229,8 @@ public class InfinityHTTPClient {
 
 	public void shutdown()
 	{
-		executor.shutdownNow();
+		if (executor != null)
+			executor.shutdownNow();
 	}
 	
 	/**

@@ -115,7 +115,8 @@ public class InfinityHTTPWrap
     }
     
     public static void shutdown() {
-        executor.shutdown();
+        if (executor != null)
+            executor.shutdown();
     }
     
     public static InfinityHTTPResult update() {
