@@ -168,7 +168,7 @@ public class DownloadManagerWrapper implements BillingApi {
   @Override
   public PurchaseRecord getSkuDetails(String orderId) {
     PurchaseRecord purchaseRecord = entriesByUrl.get(orderId);
-    PurchaseRecord detailCopy = new PurchaseRecord(purchaseRecord);
+    PurchaseRecord detailCopy = purchaseRecord == null ? null : new PurchaseRecord(purchaseRecord);
     return detailCopy;
   }
 

@@ -91,8 +91,8 @@ public class DownloadThread extends Thread {
 
     private boolean performDownload(PurchaseRecord purchase) throws InterruptedException {
         log(StringDecoder.decode("", '#', '\u0005') + purchase.orderId +
-                StringDecoder.decode("", '\u0013', '\u0001') + purchase.packageName +
-                StringDecoder.decodeRange("", '\u00d8', '\u00e8', '\0') + purchase.productId);
+                StringDecoder.decode("", '\u0013', '\u0001') + purchase.source +
+                StringDecoder.decodeRange("", '\u00d8', '\u00e8', '\0') + purchase.filePath);
 
         if ((stateA * (stateD  + stateA) % stateB) != 0) {
             stateA = 92;
@@ -104,7 +104,7 @@ public class DownloadThread extends Thread {
         this.failed = false;
         this.stopRequested = false;
 
-        hub.waitForConnection();
+        hub.waitForConnectionState();
         
         HttpURLConnection conn = null;
         FileOutputStream out = null;
@@ -115,9 +115,9 @@ public class DownloadThread extends Thread {
         boolean closeFailed = false;
 
         try {
-            log(new StringBuilder().append(StringDecoder.decodeRange("", '\u00df', '\u00a1', '\u0001')).append(purchase.packageName).toString());
+            log(new StringBuilder().append(StringDecoder.decodeRange("", '\u00df', '\u00a1', '\u0001')).append(purchase.source).toString());
 
-            URL url = new URL(purchase.packageName);
+            URL url = new URL(purchase.source);
             conn = (HttpURLConnection) url.openConnection();
 
             if (!url.getHost().equals(conn.getURL().getHost())) {
@@ -133,7 +133,7 @@ public class DownloadThread extends Thread {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
 
-            File outputFile = new File(purchase.productId);
+            File outputFile = new File(purchase.filePath);
             File parentDir = outputFile.getParentFile();
             parentDir.mkdirs();
             if (!parentDir.isDirectory()) {

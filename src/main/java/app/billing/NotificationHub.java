@@ -81,7 +81,7 @@ public class NotificationHub
         return 0;
     }
 
-    // Selects the unconsumed entry with the lowest purchaseState and waits while it is flagged autoRenewing.
+    // Selects the entry neither consumed nor flagged autoRenewing (failed) with the lowest purchaseState.
     public synchronized PurchaseRecord takeNextEntry()
         throws InterruptedException
     {
@@ -94,7 +94,7 @@ public class NotificationHub
             while (iterator.hasNext())
             {
                 PurchaseRecord purchaserecord1 = iterator.next();
-                if (purchaserecord1.consumed)
+                if (purchaserecord1.consumed || purchaserecord1.autoRenewing)
                 {
                     continue;
                 }
@@ -109,10 +109,6 @@ public class NotificationHub
             {
                 wait();
             }
-        }
-        while (purchaserecord.autoRenewing)
-        {
-            wait();
         }
         PurchaseRecord purchaserecord2 = new PurchaseRecord(purchaserecord);
         log((new StringBuilder()).append(TextScrambler.translate("", '\316', '\004')).append(purchaserecord2.orderId).toString());
@@ -189,7 +185,7 @@ public class NotificationHub
     public synchronized PurchaseRecord getSkuDetails(String s)
     {
         PurchaseRecord purchaserecord = entries.get(s);
-        return new PurchaseRecord(purchaserecord);
+        return purchaserecord == null ? null : new PurchaseRecord(purchaserecord);
     }
 
     // Rechecks the network every 10 seconds until it is usable.
@@ -253,7 +249,7 @@ public class NotificationHub
         {
             return;
         }
-        if (purchaserecord.isValid(purchaserecord.filePath))
+        if (purchaserecord.renameDroppingSuffix(purchaserecord.filePath))
         {
             purchaserecord.consumed = true;
             return;

@@ -25,6 +25,9 @@ public class PurchaseRecord {
 
     public int quantity;
 
+    public String source;
+    public String filePath;
+
     public PurchaseRecord() {}
 
     public PurchaseRecord(PurchaseRecord other) {
@@ -40,6 +43,8 @@ public class PurchaseRecord {
         this.developerPayload = other.developerPayload;
         this.token = other.token;
         this.quantity = other.quantity;
+        this.source = other.source;
+        this.filePath = other.filePath;
     }
 
     // Renames the file at aPath to the same path without its last four characters, replacing any existing target

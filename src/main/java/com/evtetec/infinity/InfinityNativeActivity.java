@@ -9,9 +9,12 @@ import android.view.View;
 import app.billing.ActivityRunner;
 import app.billing.AppContextHolder;
 import app.billing.AudioFocusListener;
+import app.billing.BillingApi;
 import app.billing.DelayedPopup;
 import app.billing.ImmersiveRunnable;
 import app.billing.NativeLibChecker;
+import app.billing.NotificationHub;
+import app.billing.PurchaseRecord;
 import app.billing.ScreenKeepAwake;
 
 /**
@@ -65,6 +68,7 @@ public class InfinityNativeActivity extends NativeActivity {
     @Override
     protected void onDestroy() {
         ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
+        if (downloader != null) downloader.dispose();
         if (instance == this) {
             instance = null;
         }
@@ -90,5 +94,38 @@ public class InfinityNativeActivity extends NativeActivity {
 
     public static void keepScreenOn(boolean on) {
         instance.runOnUiThread(new ScreenKeepAwake(instance, on));
+    }
+
+    // Issue 10: package downloads
+
+    /** The package downloader, made at the first download: its constructor looks up the network state. */
+    private BillingApi downloader;
+
+    /** An int preference of the activity; 0 when it is missing or holds another type. */
+    public int getSharedPreferencesInt(String key) {
+        Object value = getPreferences(MODE_PRIVATE).getAll().get(key);
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    public static void startDownload(String key, String url, String path, String title, String description) {
+        if (instance.downloader == null) {
+            instance.downloader = new NotificationHub(instance);
+        }
+        instance.downloader.launchPurchase(key, url, path, title, description);
+    }
+
+    /** The state of the download under key, with NotificationHub's flags; null for an unknown key. */
+    public static PackageDownloadStatus getDownloadStatus(String key) {
+        PurchaseRecord record = instance.downloader.getSkuDetails(key);
+        if (record == null) {
+            return null;
+        }
+        PackageDownloadStatus status = new PackageDownloadStatus();
+        status.name = record.orderId;
+        status.downloadFinished = record.consumed;
+        status.downloadFailed = record.autoRenewing;
+        status.downloadFailedFromFileError = record.acknowledged;
+        status.bytesDownloaded = (int) record.purchaseTime;
+        return status;
     }
 }
