@@ -1,6 +1,7 @@
 package com.evtetec.infinity;
 
 import android.app.NativeActivity;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +14,7 @@ import app.billing.DelayedPopup;
 import app.billing.ImmersiveRunnable;
 import app.billing.NativeLibChecker;
 import app.billing.ScreenKeepAwake;
+import app.billing.TextScrambler;
 
 /**
  * The program's main screen: the native game engine's activity. The engine calls the static
@@ -63,6 +65,12 @@ public class InfinityNativeActivity extends NativeActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        takeInputResult(requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onDestroy() {
         ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
         if (instance == this) {
@@ -90,5 +98,103 @@ public class InfinityNativeActivity extends NativeActivity {
 
     public static void keepScreenOn(boolean on) {
         instance.runOnUiThread(new ScreenKeepAwake(instance, on));
+    }
+
+    // Issue 6: input and video screens
+
+    /** States of the input screens, polled by the engine: none open, one open, a result to take, closed without one. */
+    public static final int INPUT_READY = 0;
+    public static final int INPUT_PENDING = 1;
+    public static final int INPUT_DONE = 2;
+    public static final int INPUT_CANCELED = 3;
+
+    private static final int KEYBOARD_INPUT_REQUEST = 101;
+    private static final int DATE_INPUT_REQUEST = 102;
+    private static final int LIST_INPUT_REQUEST = 103;
+
+    private static int inputState = INPUT_READY;
+    private static String inputText;
+    private static int[] inputDate;
+    private static String inputDateText;
+    private static int inputPosition;
+
+    public static void showKeyboardInput(String title, String value, String buttonText, int maxLength, boolean password) {
+        Intent intent = new Intent(instance, KeyboardInputActivity.class);
+        intent.putExtra(TextScrambler.translate("\uffd6\uffcb\uffd6\uffce\uffc7", '?', '\u0001'), title);
+        intent.putExtra(TextScrambler.translate("\ufec6\ufec7\ufed5\ufec5", '\u00bf', '\u0001'), value);
+        intent.putExtra(TextScrambler.translateRange("\u010e\u0100\u0109\u00ff\u011a\u010f\u0100\u0113\u010f", '\u0091', '*', '\u0003'), buttonText);
+        intent.putExtra(TextScrambler.translate("\u00f3\u00e7\u00fe\u0105\u00ef\u00f4\u00f6\u00fb\u00fa\u0105\u00f9\u00ef\u0100\u00eb", '\u00a6', '\u0006'), maxLength);
+        intent.putExtra(TextScrambler.translateRange("\u00d5\u00df\u00eb\u00dc\u00cd\u00df\u00df\u00e3\u00db\u00de\u00d0", '\u0014', '\u00a0', '\u0002'), password);
+        openInput(intent, KEYBOARD_INPUT_REQUEST);
+    }
+
+    /** Day, one-based month and year; all zero opens on today. */
+    public static void showDateInput(String title, String buttonText, int day, int month, int year) {
+        Intent intent = new Intent(instance, DatePickerInputActivity.class);
+        intent.putExtra(TextScrambler.translateRange("", '\u00ad', 'b', '\u0003'), title);
+        intent.putExtra(TextScrambler.translate("", '\r', '\u0001'), buttonText);
+        intent.putExtra(TextScrambler.translate("", '\u00e6', '\u0001'), new int[] {day, month, year});
+        openInput(intent, DATE_INPUT_REQUEST);
+    }
+
+    public static void showListInput(String[] items) {
+        Intent intent = new Intent(instance, ScrollListInputActivity.class);
+        intent.putExtra(TextScrambler.translate("hXgdaatdei^dch", '\u0007', '\0'), items);
+        openInput(intent, LIST_INPUT_REQUEST);
+    }
+
+    public static void playVideo(String path) {
+        Intent intent = new Intent(instance, VideoPlayerActivity.class);
+        intent.putExtra(TextScrambler.translateRange("\uFEC2\uFEBF\uFEB9", '\u00fd', '\u0096', '\u0001'), path);
+        instance.startActivity(intent);
+    }
+
+    public static int getInputState() {
+        return inputState;
+    }
+
+    public static String getInputText() {
+        return inputText;
+    }
+
+    /** Day, one-based month and year. */
+    public static int[] getInputDate() {
+        return inputDate;
+    }
+
+    public static String getInputDateText() {
+        return inputDateText;
+    }
+
+    public static int getInputPosition() {
+        return inputPosition;
+    }
+
+    private static void openInput(Intent intent, int requestCode) {
+        inputState = INPUT_PENDING;
+        instance.startActivityForResult(intent, requestCode);
+    }
+
+    /** Holds an input screen's result for the engine; each reads its screen's keys. */
+    private void takeInputResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode < KEYBOARD_INPUT_REQUEST || requestCode > LIST_INPUT_REQUEST) {
+            return;
+        }
+        if (resultCode != RESULT_OK || data == null) {
+            inputState = INPUT_CANCELED;
+            return;
+        }
+        if (requestCode == KEYBOARD_INPUT_REQUEST) {
+            inputText = data.getStringExtra(TextScrambler.translate("\u0109\u0112\u0118\u0109\u0116\u0109\u0108\u0123\u0118\u0109\u011c\u0118", 'b', '\u0005'));
+            inputDate = data.getIntArrayExtra(TextScrambler.translate("\u00f5\u00fe\u00e4\u00f5\u00e2\u00f5\u00f4\u00ef\u00f4\u00f1\u00e4\u00f5", '\u00b0', '\u0002'));
+            inputDateText = data.getStringExtra(TextScrambler.translate("83)8/89\"9<)8\".)/43:", '}', '\u0002'));
+        } else if (requestCode == DATE_INPUT_REQUEST) {
+            inputText = data.getStringExtra(TextScrambler.translateRange("", '\u00cb', 'r', '\u0002'));
+            inputDate = data.getIntArrayExtra(TextScrambler.translate("", 'i', '\u0004'));
+            inputDateText = data.getStringExtra(TextScrambler.translate("", '\u00c3', '\0'));
+        } else {
+            inputPosition = data.getIntExtra(TextScrambler.translate("$/5$3$%>-(25>(/%$9", 'a', '\u0002'), -1);
+        }
+        inputState = INPUT_DONE;
     }
 }
