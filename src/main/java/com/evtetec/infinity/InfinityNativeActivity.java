@@ -5,13 +5,28 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.mopub.mobileads.MoPubView;
+
+import net.hockeyapp.android.CrashManager;
 
 import app.billing.ActivityRunner;
+import app.billing.AdContainer;
+import app.billing.AdIdFetcher;
 import app.billing.AppContextHolder;
 import app.billing.AudioFocusListener;
+import app.billing.CrashUploadPolicy;
 import app.billing.DelayedPopup;
+import app.billing.DismissRunnable;
 import app.billing.ImmersiveRunnable;
+import app.billing.InterstitialLoader;
 import app.billing.NativeLibChecker;
 import app.billing.ScreenKeepAwake;
 import app.billing.TextScrambler;
@@ -21,7 +36,7 @@ import app.billing.TextScrambler;
  * entry points below; the former inner classes in app.billing reach the private parts through
  * the access$ members.
  */
-public class InfinityNativeActivity extends NativeActivity {
+public class InfinityNativeActivity extends NativeActivity implements MoPubInterstitial.InterstitialAdListener {
 
     private static final String TAG = "InfinityNativeActivity";
 
@@ -37,6 +52,8 @@ public class InfinityNativeActivity extends NativeActivity {
         instance = this;
         AppContextHolder.setFallbackContext(this);
         NativeLibChecker.verifyArchive(getPackageCodePath());
+        adBanner = new AdContainer(this);
+        new Thread(new AdIdFetcher(this)).start();
 
         audioFocusListener = new AudioFocusListener(this);
         ((AudioManager) getSystemService(AUDIO_SERVICE)).requestAudioFocus(audioFocusListener,
@@ -53,6 +70,7 @@ public class InfinityNativeActivity extends NativeActivity {
     protected void onResume() {
         super.onResume();
         runOnUiThread(new ImmersiveRunnable(this));
+        CrashManager.register(this, new CrashUploadPolicy(this));
         Log.i(TAG, "resumed");
     }
 
@@ -196,5 +214,71 @@ public class InfinityNativeActivity extends NativeActivity {
             inputPosition = data.getIntExtra(TextScrambler.translate("$/5$3$%>-(25>(/%$9", 'a', '\u0002'), -1);
         }
         inputState = INPUT_DONE;
+    }
+
+    // Issue 7: ads, advertising id, crash reporting
+
+    /** The advertising id, read off the main thread by AdIdFetcher; "" while there is none. */
+    public static String adId = "";
+    /** Whether the user limits ad tracking; true until an advertising id is read. */
+    public static boolean limitAdTracking = true;
+
+    public AdContainer adBanner;
+    /** The popup that holds the banner: the engine draws on the whole window. */
+    public PopupWindow loadingPopup;
+    private MoPubInterstitial interstitial;
+
+    public void setTrackingFlag(boolean limited) {
+        limitAdTracking = limited;
+    }
+
+    public static MoPubInterstitial access$300(InfinityNativeActivity activity) {
+        return activity.interstitial;
+    }
+
+    public static MoPubInterstitial access$302(InfinityNativeActivity activity, MoPubInterstitial ad) {
+        activity.interstitial = ad;
+        return ad;
+    }
+
+    public static void access$400(InfinityNativeActivity activity) {
+        Log.i(TAG, "loading an interstitial");
+    }
+
+    @Override
+    public void onInterstitialLoaded(MoPubInterstitial ad) {
+        ad.show();
+    }
+
+    @Override
+    public void onInterstitialFailed(MoPubInterstitial ad, MoPubErrorCode errorCode) {
+        Log.i(TAG, "no interstitial: " + errorCode);
+    }
+
+    public static void showBanner(final String adUnitId) {
+        instance.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                instance.showAdBanner(adUnitId);
+            }
+        });
+    }
+
+    public static void hideBanner() {
+        instance.runOnUiThread(new DismissRunnable(instance));
+    }
+
+    public static void loadInterstitial(String adUnitId) {
+        instance.runOnUiThread(new InterstitialLoader(instance, adUnitId));
+    }
+
+    private void showAdBanner(String adUnitId) {
+        adBanner.adView = new MoPubView(this);
+        adBanner.adView.setAdUnitId(adUnitId);
+        adBanner.adLayout = new RelativeLayout(this);
+        adBanner.adLayout.addView(adBanner.adView);
+        loadingPopup = new PopupWindow(adBanner.adLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        loadingPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        adBanner.adView.loadAd();
     }
 }
