@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import java.util.Calendar;
+
 import app.billing.ActivityRunner;
 import app.billing.AppContextHolder;
 import app.billing.AudioFocusListener;
 import app.billing.DelayedPopup;
 import app.billing.ImmersiveRunnable;
 import app.billing.NativeLibChecker;
+import app.billing.ScheduleClient;
 import app.billing.ScreenKeepAwake;
 
 /**
@@ -32,6 +35,7 @@ public class InfinityNativeActivity extends NativeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        scheduleClient.connect();
         instance = this;
         AppContextHolder.setFallbackContext(this);
         NativeLibChecker.verifyArchive(getPackageCodePath());
@@ -64,6 +68,7 @@ public class InfinityNativeActivity extends NativeActivity {
 
     @Override
     protected void onDestroy() {
+        scheduleClient.disconnect();
         ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
         if (instance == this) {
             instance = null;
@@ -90,5 +95,17 @@ public class InfinityNativeActivity extends NativeActivity {
 
     public static void keepScreenOn(boolean on) {
         instance.runOnUiThread(new ScreenKeepAwake(instance, on));
+    }
+
+    // Issue 8: local notifications
+
+    /** Binds ScheduleService while the activity lives; it sets the notification alarms. */
+    private final ScheduleClient scheduleClient = new ScheduleClient(this);
+
+    /** Schedules a local notification for the given time, in milliseconds since the epoch. */
+    public static void scheduleNotification(long timeMillis, String message, String title, int id) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        instance.scheduleClient.postSchedule(calendar, message, title, id);
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.evtetec.infinity.application.InfinityApplication;
+import com.evtetec.infinity.service.ScheduleService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,10 @@ public class ProgramStart {
     /** Starts the program and runs its main looper until the splash has had time to end. */
     public static ActivityController<InfinityNativeActivity> start() {
         ShadowLog.stream = System.out;
+        // Issue 8: as a device does, the host creates ScheduleService and hands its binder to the client
+        Intent schedule = new Intent(RuntimeEnvironment.getApplication(), ScheduleService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                schedule, schedule.getComponent(), Robolectric.setupService(ScheduleService.class).onBind(schedule));
         ActivityController<InfinityNativeActivity> controller =
                 Robolectric.buildActivity(InfinityNativeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

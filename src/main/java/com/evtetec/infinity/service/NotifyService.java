@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import com.evtetec.infinity.InfinityNativeActivity;
 import com.evtetec.infinity.R;
 
-import helpers.StringDecoder;
+import app.billing.StringDecoder;
 import app.billing.AppContextHolder;
 import app.billing.NotifyBinder;
 
@@ -74,7 +74,7 @@ public class NotifyService extends Service {
         }
         this.mBuilder.setContentIntent(contentIntent);
         this.mBuilder.setAutoCancel(true);
-        this.mNM.notify(NOTIFICATION, this.mBuilder.build());
+        this.mNM.notify(this.requestCode, this.mBuilder.build());
         stopSelf();
     }
 
