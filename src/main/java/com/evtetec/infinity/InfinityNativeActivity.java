@@ -17,6 +17,8 @@ import com.mopub.mobileads.MoPubView;
 
 import net.hockeyapp.android.CrashManager;
 
+import java.util.Calendar;
+
 import app.billing.ActivityRunner;
 import app.billing.AdContainer;
 import app.billing.AdIdFetcher;
@@ -31,6 +33,7 @@ import app.billing.InterstitialLoader;
 import app.billing.NativeLibChecker;
 import app.billing.NotificationHub;
 import app.billing.PurchaseRecord;
+import app.billing.ScheduleClient;
 import app.billing.ScreenKeepAwake;
 import app.billing.TextScrambler;
 
@@ -52,6 +55,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        scheduleClient.connect();
         instance = this;
         AppContextHolder.setFallbackContext(this);
         NativeLibChecker.verifyArchive(getPackageCodePath());
@@ -93,6 +97,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
 
     @Override
     protected void onDestroy() {
+        scheduleClient.disconnect();
         ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
         if (downloader != null) downloader.dispose();
         if (instance == this) {
@@ -317,5 +322,17 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         loadingPopup = new PopupWindow(adBanner.adLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         loadingPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         adBanner.adView.loadAd();
+    }
+
+    // Issue 8: local notifications
+
+    /** Binds ScheduleService while the activity lives; it sets the notification alarms. */
+    private final ScheduleClient scheduleClient = new ScheduleClient(this);
+
+    /** Schedules a local notification for the given time, in milliseconds since the epoch. */
+    public static void scheduleNotification(long timeMillis, String message, String title, int id) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        instance.scheduleClient.postSchedule(calendar, message, title, id);
     }
 }
