@@ -18,7 +18,7 @@ public final class ConsumeHelper implements BillingConnection
     }
 
     @Override
-    public void consume(ItemRecord itemRecord, Tag tag) {
+    public void consume(ItemRecord itemRecord, ApiResponse tag) {
         // The static state updates are opaque bookkeeping; they do not change what is logged.
         int counter = stateCounter;
         if (counter * (stateStep + counter) % moduloDivisor != 0) {

@@ -50,7 +50,7 @@ public final class IabInventoryLoader implements ResultSink {
         InfinityIABWrap.mIsInitializing = false;
         InfinityIABWrap.mIapState = 2;
         // Collect the inventory entries of all known spark SKUs for the second query
-        ArrayList<InventoryEntry> additionalSkuList = new ArrayList<>();
+        ArrayList<ItemRecord> additionalSkuList = new ArrayList<>();
         Iterator<String> skuItr = InfinityIABWrap.mSparkSkus.iterator();
         while (skuItr.hasNext()) {
             String sku = skuItr.next();
@@ -66,7 +66,7 @@ public final class IabInventoryLoader implements ResultSink {
                 stepOne = fortyFive();
             }
         }
-        InfinityIABWrap.mHelper.queryInventoryAsync(additionalSkuList, null);
+        InfinityIABWrap.mHelper.consumeItems(additionalSkuList, null);
     }
 
 }

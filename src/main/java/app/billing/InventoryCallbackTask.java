@@ -37,7 +37,7 @@ public class InventoryCallbackTask implements Runnable {
 	public void run() {
 		// Code 0 stands until queryStore throws AppException; only then is it replaced by that
 		// error.
-		Tag result = new Tag(0, TextScrambler.translate("\u022f\u0254\u025c\u024b\u0254\u025a\u0255\u0258\u025f\u0206\u0258\u024b\u024c\u0258\u024b\u0259\u024e\u0206\u0259\u025b\u0249\u0249\u024b\u0259\u0259\u024c\u025b\u0252\u0214", '\u00a2', '\0'));
+		ApiResponse result = new ApiResponse(0, TextScrambler.translate("\u022f\u0254\u025c\u024b\u0254\u025a\u0255\u0258\u025f\u0206\u0258\u024b\u024c\u0258\u024b\u0259\u024e\u0206\u0259\u025b\u0249\u0249\u024b\u0259\u0259\u024c\u025b\u0252\u0214", '\u00a2', '\0'));
 
 		try {
 			if (((stateCounter + stateFlag) * stateCounter) % stateModulus != stateGuard) {
@@ -50,10 +50,10 @@ public class InventoryCallbackTask implements Runnable {
 				stateGuard = getSixtyOneConstant();
 			}
 
-			PageStore inventory = null;
+			ApiRequest inventory = null;
 
 			// Only AppException is caught here; any other exception leaves run without calling
-			// prepare or posting a result.
+			// notifyDone or posting a result.
 			try {
 				inventory = helper.queryStore(querySkuDetails, skus);
 
@@ -69,7 +69,7 @@ public class InventoryCallbackTask implements Runnable {
 			}
 
 			// Runs after both a successful query and an AppException, always before dispatch.
-			helper.prepare();
+			helper.notifyDone();
 
 			if (((stateCounter + stateFlag) * stateCounter) % stateModulus != stateGuard) {
 				stateCounter = getSixtyOneConstant();

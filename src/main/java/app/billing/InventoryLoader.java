@@ -7,6 +7,6 @@ public final class InventoryLoader implements Runnable {
    @Override
    public void run() {
       // Static fields are read when run, so set them before scheduling.
-      InfinityIABWrap.mHelper.queryInventory(true, InfinityIABWrap.mAllSkus, InfinityIABWrap.mGotInventoryListener);
+      InfinityIABWrap.mHelper.queryInventoryAsync(true, InfinityIABWrap.mAllSkus, InfinityIABWrap.mGotInventoryListener);
    }
 }

@@ -30,7 +30,7 @@ public final class InventoryRestoreTask implements Runnable
 			seed = valueForty();
 			expectedValue = valueForty();
 		}
-        InfinityIABWrap.mHelper.queryInventory(true, InfinityIABWrap.mAllSkus, InfinityIABWrap.mGotInventoryListenerRestore);
+        InfinityIABWrap.mHelper.queryInventoryAsync(true, InfinityIABWrap.mAllSkus, InfinityIABWrap.mGotInventoryListenerRestore);
     }
     public static int valueForty()    {
         return 40;

@@ -6,5 +6,5 @@ public interface ItemsCallback {
     /**
      * Delivers the item list and the tag list together in one call.
      */
-    void onItemsReady(List<ItemRecord> items, List<Tag> tags);
+    void onItemsReady(List<ItemRecord> items, List<ApiResponse> tags);
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class OwnedItemConsumer implements ResultSink {
 
     @Override
-    public void onResult(final Tag response, final PageStore mInventory) {
+    public void onResult(final ApiResponse response, final ApiRequest mInventory) {
         InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0099', '\u0005'));
         if (InfinityIABWrap.mHelper == null) return;
 
@@ -30,6 +30,6 @@ public final class OwnedItemConsumer implements ResultSink {
             }
         }
 
-        InfinityIABWrap.mHelper.queryPurchasesWithDetails(mConsumeApiList, InfinityIABWrap.mConsumeMultiFinishedListener);
+        InfinityIABWrap.mHelper.consumeItems(mConsumeApiList, InfinityIABWrap.mConsumeMultiFinishedListener);
     }
 }

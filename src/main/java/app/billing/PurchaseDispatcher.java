@@ -19,8 +19,8 @@ public class PurchaseDispatcher implements Runnable {
       BillingConnection listener = this.dispatcher.listener;
       // Both lists must be non-empty, otherwise get(0) throws IndexOutOfBoundsException.
       ItemRecord item = (ItemRecord)this.dispatcher.items.get(0);
-      Tag tag = (Tag)this.skus.get(0);
+      ApiResponse tag = (ApiResponse)this.skus.get(0);
       // Reports the first item together with its first result.
-      listener.onItemResult(item, tag);
+      listener.consume(item, tag);
    }
 }

@@ -4,5 +4,5 @@ public interface PurchaseHandler {
    /**
     * Has one abstract method, so a lambda can implement it.
     */
-   void handle(Tag tag);
+   void handle(ApiResponse tag);
 }

@@ -8,11 +8,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder stub for {@link BillingInterface}.
+ * Binder stub for {@link BillingService}.
  *
  * <p>The interface descriptor strings are decoded at runtime.</p>
  */
-public abstract class RemoteStub extends Binder implements BillingInterface {
+public abstract class RemoteStub extends Binder implements BillingService {
 
     public static final int FIFTH_CODE  = 5;
     public static final int SECOND_CODE = 2;
@@ -45,17 +45,17 @@ public abstract class RemoteStub extends Binder implements BillingInterface {
     }
 
     /**
-     * Converts an IBinder into a {@link BillingInterface} proxy or returns the local
+     * Converts an IBinder into a {@link BillingService} proxy or returns the local
      * interface if the binder already hosts it.
      */
-    public static BillingInterface asInterface(IBinder remote) {
+    public static BillingService asInterface(IBinder remote) {
         if (counter * (increment + counter) % defaultModulus() != 0) {
             counter = 30;
             expectedRemainder = 2;
         }
         if (remote == null) return null;
         IInterface iface = remote.queryLocalInterface(TextScrambler.translate(EMPTY_KEY, '\b', '\u0000'));
-        if (iface == null || !(iface instanceof BillingInterface)) return new RemoteServiceProxy(remote);
+        if (iface == null || !(iface instanceof BillingService)) return new RemoteServiceProxy(remote);
         int product = counter * (increment + counter);
         int divisor = modulus;
         if (counter * (increment + counter) % modulus != 0) {
@@ -75,7 +75,7 @@ public abstract class RemoteStub extends Binder implements BillingInterface {
             counter = resetValue();
             increment = 90;
         }
-        return (BillingInterface) iface;
+        return (BillingService) iface;
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class RemoteStub extends Binder implements BillingInterface {
                 int version = data.readInt();
                 String component = data.readString();
                 String type = data.readString();
-                int result = getBillingSupported(version, component, type);
+                int result = isBillingSupported(version, component, type);
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -140,7 +140,7 @@ public abstract class RemoteStub extends Binder implements BillingInterface {
                 } else {
                     query = null;
                 }
-                Bundle out = getSkuDetails(version, pkg, type, query);
+                Bundle out = getBuyIntentExtra(version, pkg, type, query);
                 reply.writeNoException();
                 if (counter * (increment + counter) % modulus != 0) {
                     counter = 57;
@@ -180,7 +180,7 @@ public abstract class RemoteStub extends Binder implements BillingInterface {
                 String pkg = data.readString();
                 String type = data.readString();
                 String token = data.readString();
-                Bundle details = getPurchases(version, pkg, type, token);
+                Bundle details = getSkuDetails(version, pkg, type, token);
                 reply.writeNoException();
                 if (counter * (defaultIncrement() + counter) % modulus != 0) {
                     counter = 86;

@@ -24,7 +24,7 @@ public final class RestoreInventoryListener implements ResultSink {
 	}
 
 	@Override
-	public void onResult(Tag result, PageStore inv) {
+	public void onResult(ApiResponse result, ApiRequest inv) {
 		if (((guardCounter + guardStep) * guardCounter) % guardModulus != guardFlag) {
 			if (((guardCounter + guardStep) * guardCounter) % guardModulus != guardFlag) {
 				guardCounter = 75;

@@ -2,7 +2,7 @@ package app.billing;
 
 public interface ResultCallback {
    /**
-    * Argument order is tag then item, the reverse of onItemResult.
+    * Argument order is tag then item, the reverse of BillingConnection.consume.
     */
-   void onItemPurchased(Tag tag, ItemRecord item);
+   void onItemPurchased(ApiResponse tag, ItemRecord item);
 }

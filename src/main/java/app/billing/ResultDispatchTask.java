@@ -6,14 +6,14 @@ package app.billing;
  */
 public class ResultDispatchTask implements Runnable {
     public final InventoryCallbackTask holder;
-    public final Tag request;
-    public final PageStore callback;
+    public final ApiResponse request;
+    public final ApiRequest callback;
     public static int stateFlagA = 1;
     public static int stateFlagB = 32;
     public static int stateFlagC;
     public static int stateModulus = 2;
 
-    public ResultDispatchTask(InventoryCallbackTask task, Tag tag, PageStore snapshot) {
+    public ResultDispatchTask(InventoryCallbackTask task, ApiResponse tag, ApiRequest snapshot) {
         this.holder = task;
         this.request = tag;
         this.callback = snapshot;

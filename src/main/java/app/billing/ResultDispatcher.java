@@ -99,12 +99,12 @@ public class ResultDispatcher implements Runnable {
 
 		iabHelper.notifyDone();
 
-		if(iabHelper.finished == false && listener != null) 
+		if(iabHelper.disposed == false && listener != null) 
 		{
 			handler.post(new PurchaseDispatcher(this, list));
 		}
 		
-		if(iabHelper.finished || completionCallback == null ) 
+		if(iabHelper.disposed || completionCallback == null ) 
 		{
 			return;
 		}

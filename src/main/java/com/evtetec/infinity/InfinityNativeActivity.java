@@ -1,6 +1,7 @@
 package com.evtetec.infinity;
 
 import android.app.NativeActivity;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,6 +36,7 @@ public class InfinityNativeActivity extends NativeActivity {
         instance = this;
         AppContextHolder.setFallbackContext(this);
         NativeLibChecker.verifyArchive(getPackageCodePath());
+        InfinityIABWrap.on_create(this);
 
         audioFocusListener = new AudioFocusListener(this);
         ((AudioManager) getSystemService(AUDIO_SERVICE)).requestAudioFocus(audioFocusListener,
@@ -64,11 +66,18 @@ public class InfinityNativeActivity extends NativeActivity {
 
     @Override
     protected void onDestroy() {
+        InfinityIABWrap.on_destroy();
         ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
         if (instance == this) {
             instance = null;
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        InfinityIABWrap.on_activity_result(requestCode, resultCode, data);
     }
 
     /** Called by NativeLibChecker when the package's native library does not match its checksum. */
