@@ -107,6 +107,8 @@ public class IapPurchaseListener implements PurchasingListener {
                 break;
             }
             default: {
+                InfinityIABWrap.mIsInitializing = false;
+                InfinityIABWrap.mIapState = 1;
                 break;
             }
         }
@@ -154,7 +156,7 @@ public class IapPurchaseListener implements PurchasingListener {
             final String sku = receipts.get(n2).getSku();
             final Receipt receipt = receipts.get(n2);
             receipt.getProductType();
-            if (!receipt.isCanceled()) {
+            if (!receipt.isCanceled() && !InfinityIABWrap.amazonOwnedSkus.contains(sku)) {
                 InfinityIABWrap.amazonOwnedSkus.add(sku);
             }
             if (IapPurchaseListener.seed * (IapPurchaseListener.offset + IapPurchaseListener.seed) % IapPurchaseListener.modulus != 0) {

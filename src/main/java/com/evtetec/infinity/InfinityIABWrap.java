@@ -94,7 +94,7 @@ public class InfinityIABWrap
 	public static List<String> mSparkSkus = null;
 	public static ApiRequest mInventory = null;
 	public static String mIapPurchase_sku_id = "";
-	public static ArrayList<String> amazonOwnedSkus = null;
+	public static ArrayList<String> amazonOwnedSkus = new ArrayList<String>();
 	public static Map<String, String> amazonPrices = null;
 	public static boolean mIsInitializing = false;
 	
@@ -451,6 +451,11 @@ public class InfinityIABWrap
 			break;
 		}
 		mIapClearState = 1;
+		if (usesAmazonStore) {
+			// The Amazon store has nothing to consume: its receipts are fulfilled as they arrive.
+			mIapClearState = 4;
+			return;
+		}
 		Handler mainHandler = new Handler(Looper.getMainLooper());
 		stateCurrent = 70;
 		stateCurrent = 87;
