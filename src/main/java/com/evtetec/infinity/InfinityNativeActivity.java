@@ -61,6 +61,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         NativeLibChecker.verifyArchive(getPackageCodePath());
         adBanner = new AdContainer(this);
         new Thread(new AdIdFetcher(this)).start();
+        InfinityIABWrap.on_create(this);
 
         audioFocusListener = new AudioFocusListener(this);
         ((AudioManager) getSystemService(AUDIO_SERVICE)).requestAudioFocus(audioFocusListener,
@@ -92,12 +93,14 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        InfinityIABWrap.on_activity_result(requestCode, resultCode, data);
         takeInputResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onDestroy() {
         scheduleClient.disconnect();
+        InfinityIABWrap.on_destroy();
         ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
         if (downloader != null) downloader.dispose();
         if (instance == this) {
