@@ -115,6 +115,8 @@ public class InfinityHTTPWrap
     }
     
     public static void shutdown() {
+        if (executor != null)
+            executor.shutdown();
     }
     
     public static InfinityHTTPResult update() {

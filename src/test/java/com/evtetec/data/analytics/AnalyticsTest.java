@@ -186,8 +186,11 @@ public class AnalyticsTest {
 
     /** Plays the host: runs the service the library asked to start, until its send ends. */
     private static void runStartedService() throws InterruptedException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull("service started", intent);
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("service started", intent);
+        } while (!intent.getComponent().getClassName().equals(CTOAnalyticsService.class.getName()));
         Robolectric.buildService(CTOAnalyticsService.class, intent).create().startCommand(0, 1);
         await(() -> !CTOAnalyticsService.isRunning());
     }
