@@ -111,7 +111,7 @@ public class DMNReferralStoreActivity extends Activity {
 
 					@Override
 					public void onFailure(String error) {
-						bootUrl = " http://cdn.example/mobilenetwork/referralstore/default_store/";
+						bootUrl = "http://cdn.example/mobilenetwork/referralstore/default_store/";
 						loadUrlInWebView(bootUrl);
 						logError("Error in Getting GCS:" + error);
 

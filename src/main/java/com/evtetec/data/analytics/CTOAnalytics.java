@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.evtetec.data.analytics.Common.Priority;
 import com.evtetec.data.analytics.Config.CTOConfig;
 import com.evtetec.data.analytics.Util.CTODatabaseUtil;
 import com.evtetec.data.analytics.Util.CTOUtils;
@@ -26,6 +27,7 @@ import com.evtetec.data.analytics.builders.events.FunnelActionBuilder;
 import com.evtetec.data.analytics.builders.events.GuestInfoBuilder;
 import com.evtetec.data.analytics.builders.events.InAppCurrencyBuilder;
 import com.evtetec.data.analytics.builders.events.InternalSearchActionBuilder;
+import com.evtetec.data.analytics.builders.events.NamedEventBuilder;
 import com.evtetec.data.analytics.builders.events.NavigationActionBuilder;
 import com.evtetec.data.analytics.builders.events.PageViewBuilder;
 import com.evtetec.data.analytics.builders.events.PaymentActionBuilder;
@@ -314,7 +316,7 @@ public class CTOAnalytics {
 
 		// This is the whitelist of accepted builder types. A new CTOBuilder subclass must be added
 		// here or every event it builds is rejected.
-		if ((builder instanceof ActionBuilder) || (builder instanceof AdActionBuilder) || (builder instanceof AppBackgroundBuilder) || (builder instanceof AppEndBuilder) || (builder instanceof AppForegroundBuilder) || (builder instanceof AppPerformanceBuilder) || (builder instanceof AppStartBuilder) || (builder instanceof ErrorBuilder) || (builder instanceof FunnelActionBuilder) || (builder instanceof GuestInfoBuilder) || (builder instanceof InAppCurrencyBuilder) || (builder instanceof InternalSearchActionBuilder) || (builder instanceof NavigationActionBuilder) || (builder instanceof PageViewBuilder) || (builder instanceof PaymentActionBuilder) || (builder instanceof ReviewActionBuilder) || (builder instanceof SessionEndBuilder) || (builder instanceof SessionIdleBuilder) || (builder instanceof SocialActionBuilder) || (builder instanceof StateBuilder) || (builder instanceof TestImpressionBuilder) || (builder instanceof TimingBuilder) || (builder instanceof TouchActionBuilder) || (builder instanceof FlexFieldBuilder) || (builder instanceof BookmarkBuilder) || (builder instanceof ChangeFontSizeBuilder) || (builder instanceof ChangePageBuilder) || (builder instanceof MediaEnterMiniPlayerBuilder) || (builder instanceof MediaExitMiniPlayerBuilder) || (builder instanceof MediaRepeatAllBuilder) || (builder instanceof MediaRepeatOneBuilder) || (builder instanceof MediaShuffleBuilder) || (builder instanceof AudioLanguageChangeBuilder) || (builder instanceof BitrateChangeBuilder) || (builder instanceof BufferCompleteBuilder) || (builder instanceof BufferEndBuilder) || (builder instanceof BufferStartBuilder) || (builder instanceof BufferWarningEndBuilder) || (builder instanceof BufferWarningStartBuilder) || (builder instanceof ChangeVolumeBuilder) || (builder instanceof DroppedFramesBuilder) || (builder instanceof EnterFullscreenBuilder) || (builder instanceof ExitFullscreenBuilder) || (builder instanceof InitMediaBuilder) || (builder instanceof MediaBackwardBuilder) || (builder instanceof MediaErrorBuilder) || (builder instanceof MediaForwardBuilder) || (builder instanceof MediaPauseBuilder) || (builder instanceof MediaPercentReachedBuilder) || (builder instanceof MediaPlayBuilder) || (builder instanceof MediaRollbackBuilder) || (builder instanceof MediaStopBuilder) || (builder instanceof MuteBuilder) || (builder instanceof PlayerCloseBuilder) || (builder instanceof PlayerPlayEndBuilder) || (builder instanceof ScrubFromBuilder) || (builder instanceof ScrubToBuilder) || (builder instanceof SubtitleLanguageChangeBuilder) || (builder instanceof UnmuteBuilder) || (builder instanceof UpdatePlayheadBuilder) || (builder instanceof AppLevelBuilder)) {
+		if ((builder instanceof ActionBuilder) || (builder instanceof AdActionBuilder) || (builder instanceof AppBackgroundBuilder) || (builder instanceof AppEndBuilder) || (builder instanceof AppForegroundBuilder) || (builder instanceof AppPerformanceBuilder) || (builder instanceof AppStartBuilder) || (builder instanceof ErrorBuilder) || (builder instanceof FunnelActionBuilder) || (builder instanceof GuestInfoBuilder) || (builder instanceof InAppCurrencyBuilder) || (builder instanceof InternalSearchActionBuilder) || (builder instanceof NavigationActionBuilder) || (builder instanceof PageViewBuilder) || (builder instanceof PaymentActionBuilder) || (builder instanceof ReviewActionBuilder) || (builder instanceof SessionEndBuilder) || (builder instanceof SessionIdleBuilder) || (builder instanceof SocialActionBuilder) || (builder instanceof StateBuilder) || (builder instanceof TestImpressionBuilder) || (builder instanceof TimingBuilder) || (builder instanceof TouchActionBuilder) || (builder instanceof FlexFieldBuilder) || (builder instanceof BookmarkBuilder) || (builder instanceof ChangeFontSizeBuilder) || (builder instanceof ChangePageBuilder) || (builder instanceof MediaEnterMiniPlayerBuilder) || (builder instanceof MediaExitMiniPlayerBuilder) || (builder instanceof MediaRepeatAllBuilder) || (builder instanceof MediaRepeatOneBuilder) || (builder instanceof MediaShuffleBuilder) || (builder instanceof AudioLanguageChangeBuilder) || (builder instanceof BitrateChangeBuilder) || (builder instanceof BufferCompleteBuilder) || (builder instanceof BufferEndBuilder) || (builder instanceof BufferStartBuilder) || (builder instanceof BufferWarningEndBuilder) || (builder instanceof BufferWarningStartBuilder) || (builder instanceof ChangeVolumeBuilder) || (builder instanceof DroppedFramesBuilder) || (builder instanceof EnterFullscreenBuilder) || (builder instanceof ExitFullscreenBuilder) || (builder instanceof InitMediaBuilder) || (builder instanceof MediaBackwardBuilder) || (builder instanceof MediaErrorBuilder) || (builder instanceof MediaForwardBuilder) || (builder instanceof MediaPauseBuilder) || (builder instanceof MediaPercentReachedBuilder) || (builder instanceof MediaPlayBuilder) || (builder instanceof MediaRollbackBuilder) || (builder instanceof MediaStopBuilder) || (builder instanceof MuteBuilder) || (builder instanceof PlayerCloseBuilder) || (builder instanceof PlayerPlayEndBuilder) || (builder instanceof ScrubFromBuilder) || (builder instanceof ScrubToBuilder) || (builder instanceof SubtitleLanguageChangeBuilder) || (builder instanceof UnmuteBuilder) || (builder instanceof UpdatePlayheadBuilder) || (builder instanceof AppLevelBuilder) || (builder instanceof NamedEventBuilder)) {
 			// The session is resolved before the sequence number is taken, because a session
 			// rollover in getSessionId resets eventSeqForSession to 0. This way the first event of
 			// a new session gets number 1 and not a number carried over from the old session.
@@ -367,6 +369,14 @@ public class CTOAnalytics {
 			return;
 		}
 
+	}
+
+	/**
+	 * Logs the event of the given name (an EventType in lower case, such as "ad_action") with the
+	 * given values, queued as logCTO queues it.
+	 */
+	public void logAnalyticsEvent(String eventName, Priority priority, Map<String, Object> values) {
+		logCTO(NamedEventBuilder.createNamedEventBuilder(eventName, priority, values));
 	}
 
 	private void logSessionEndEvent(final String sessionId) {
