@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Urban Airship push SDK (not served): takeOff keeps the application and the
- * options it was given, as the service's client would.
+ * Stand-in for the Urban Airship push SDK (not served): takeOff keeps the application it was
+ * given; with no push service here, the options have nowhere to go.
  */
 package com.urbanairship;
 
@@ -10,15 +10,13 @@ public class UAirship {
     private static UAirship shared;
 
     private final Application application;
-    private final AirshipConfigOptions options;
 
-    private UAirship(Application application, AirshipConfigOptions options) {
+    private UAirship(Application application) {
         this.application = application;
-        this.options = options;
     }
 
     public static void takeOff(Application application, AirshipConfigOptions options) {
-        shared = new UAirship(application, options);
+        shared = new UAirship(application);
     }
 
     public static UAirship shared() {
@@ -27,9 +25,5 @@ public class UAirship {
 
     public Application getApplicationContext() {
         return application;
-    }
-
-    public AirshipConfigOptions getAirshipConfigOptions() {
-        return options;
     }
 }

@@ -39,10 +39,6 @@ public class PushManager {
         pushEnabled = false;
     }
 
-    public static boolean isPushEnabled() {
-        return pushEnabled;
-    }
-
     public PushPreferences getPreferences() {
         return preferences;
     }
@@ -51,16 +47,8 @@ public class PushManager {
         notificationBuilder = builder;
     }
 
-    public BasicPushNotificationBuilder getNotificationBuilder() {
-        return notificationBuilder;
-    }
-
     public void setIntentReceiver(Class<? extends BroadcastReceiver> receiver) {
         intentReceiver = receiver;
-    }
-
-    public Class<? extends BroadcastReceiver> getIntentReceiver() {
-        return intentReceiver;
     }
 
     /** A push arriving from the push service: shown only while push is on. */

@@ -1,25 +1,14 @@
 /*
- * Stand-in for the Urban Airship push SDK (not served): the push settings it records.
+ * Stand-in for the Urban Airship push SDK (not served): the push settings. With no push service
+ * here, there is nothing to apply them to.
  */
 package com.urbanairship.push;
 
 public class PushPreferences {
-    private boolean soundEnabled;
-    private boolean vibrateEnabled;
 
     public void setSoundEnabled(boolean enabled) {
-        soundEnabled = enabled;
     }
 
     public void setVibrateEnabled(boolean enabled) {
-        vibrateEnabled = enabled;
-    }
-
-    public boolean isSoundEnabled() {
-        return soundEnabled;
-    }
-
-    public boolean isVibrateEnabled() {
-        return vibrateEnabled;
     }
 }

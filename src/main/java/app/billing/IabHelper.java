@@ -111,6 +111,9 @@ public class IabHelper {
     }
 
     public ApiRequest queryStore(boolean querySkuDetails, List moreSkus) throws AppException {
+        if (service == null) {
+            throw new AppException(3, null);
+        }
         ApiRequest inventory = new ApiRequest();
         try {
             String token = null;
@@ -177,6 +180,9 @@ public class IabHelper {
         if (TextUtils.isEmpty(item.getToken())) {
             throw new AppException(MISSING_TOKEN, null);
         }
+        if (service == null) {
+            throw new AppException(3, null);
+        }
         int response;
         try {
             response = service.consumePurchase(API_VERSION, activity.getPackageName(), item.getToken());
@@ -191,10 +197,12 @@ public class IabHelper {
     /** Opens the store's purchase screen; its answer comes back through handleActivityResult. */
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, ResultCallback listener, String payload) {
         startAsync("launchPurchaseFlow");
-        int response;
+        int response = 3;
         try {
-            Bundle buy = service.getBuyIntent(API_VERSION, activity.getPackageName(), sku, ITEM_TYPE_INAPP, payload);
-            response = buy.getInt(RESPONSE_CODE);
+            Bundle buy = service == null ? null : service.getBuyIntent(API_VERSION, activity.getPackageName(), sku, ITEM_TYPE_INAPP, payload);
+            if (buy != null) {
+                response = buy.getInt(RESPONSE_CODE);
+            }
             if (response == 0) {
                 purchaseRequestCode = requestCode;
                 purchaseListener = listener;

@@ -19,7 +19,6 @@ import com.amazon.device.iap.model.Receipt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +34,6 @@ public final class PurchasingService {
 
     private static PurchasingListener listener;
     private static final List<Receipt> receipts = new ArrayList<Receipt>();
-    private static final Set<String> fulfilled = new HashSet<String>();
     private static int updatesSent;
 
     private PurchasingService() {
@@ -93,8 +91,8 @@ public final class PurchasingService {
         });
     }
 
+    /** No store keeps a record of fulfilment here. */
     public static void notifyFulfillment(String receiptId, FulfillmentResult result) {
-        fulfilled.add(receiptId);
     }
 
     private static boolean owns(String sku) {

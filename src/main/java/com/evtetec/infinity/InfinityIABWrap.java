@@ -48,7 +48,7 @@ public class InfinityIABWrap
 	public static final int SUCCESS = 3;
 	public static final int FAILURE = 4;
 	
-	// ItemRecord state
+	// Purchase state
 	public static final int PURCHASE_READY = 0;
 	public static final int PURCHASE_PENDING = 1;
 	public static final int PURCHASE_SUCCESS_CALLBACK = 2;
@@ -94,7 +94,7 @@ public class InfinityIABWrap
 	public static List<String> mSparkSkus = null;
 	public static ApiRequest mInventory = null;
 	public static String mIapPurchase_sku_id = "";
-	public static ArrayList<String> amazonOwnedSkus = new ArrayList<String>();
+	public static ArrayList<String> amazonOwnedSkus = null;
 	public static Map<String, String> amazonPrices = null;
 	public static boolean mIsInitializing = false;
 	
@@ -398,6 +398,9 @@ public class InfinityIABWrap
                 stateCurrent = constantFortyFive();
                 expectedResidue = 23;
             }
+            if (amazonOwnedSkus == null) {
+                return new String[0];
+            }
             logDebug(StringDecoder.decode("", '\u00b9', '\u0006') + amazonOwnedSkus.size());
             String[] owned = new String[amazonOwnedSkus.size()];
             amazonOwnedSkus.toArray(owned);
@@ -453,7 +456,7 @@ public class InfinityIABWrap
 		mIapClearState = 1;
 		if (usesAmazonStore) {
 			// The Amazon store has nothing to consume: its receipts are fulfilled as they arrive.
-			mIapClearState = 4;
+			mIapClearState = 2;
 			return;
 		}
 		Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -164,6 +164,9 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
 
     /** The state of the download under key, with NotificationHub's flags; null for an unknown key. */
     public static PackageDownloadStatus getDownloadStatus(String key) {
+        if (instance.downloader == null) {
+            return null;
+        }
         PurchaseRecord record = instance.downloader.getSkuDetails(key);
         if (record == null) {
             return null;
@@ -266,7 +269,6 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
             inputDate = data.getIntArrayExtra(TextScrambler.translate("\u00f5\u00fe\u00e4\u00f5\u00e2\u00f5\u00f4\u00ef\u00f4\u00f1\u00e4\u00f5", '\u00b0', '\u0002'));
             inputDateText = data.getStringExtra(TextScrambler.translate("83)8/89\"9<)8\".)/43:", '}', '\u0002'));
         } else if (requestCode == DATE_INPUT_REQUEST) {
-            inputText = data.getStringExtra(TextScrambler.translateRange("", '\u00cb', 'r', '\u0002'));
             inputDate = data.getIntArrayExtra(TextScrambler.translate("", 'i', '\u0004'));
             inputDateText = data.getStringExtra(TextScrambler.translate("", '\u00c3', '\0'));
         } else {
@@ -324,6 +326,9 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     }
 
     public static void hideBanner() {
+        if (instance.loadingPopup == null) {
+            return;
+        }
         instance.runOnUiThread(new DismissRunnable(instance));
     }
 
@@ -332,6 +337,9 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     }
 
     private void showAdBanner(String adUnitId) {
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
+        }
         adBanner.adView = new MoPubView(this);
         adBanner.adView.setAdUnitId(adUnitId);
         adBanner.adLayout = new RelativeLayout(this);

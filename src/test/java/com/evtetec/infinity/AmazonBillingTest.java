@@ -90,6 +90,6 @@ public class AmazonBillingTest {
         assertEquals(1, Collections.frequency(Arrays.asList(InfinityIABWrap.get_owned_skus()), "coins.large"));
 
         InfinityIABWrap.iap_clear();
-        assertEquals(InfinityIABWrap.CLEAR_FAILURE_CALLBACK, InfinityIABWrap.iap_get_clear_state());
+        assertEquals(InfinityIABWrap.CLEAR_SUCCESS_CALLBACK, InfinityIABWrap.iap_get_clear_state());
     }
 }

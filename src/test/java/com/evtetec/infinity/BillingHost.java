@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** What the billing tests share: a fresh process's billing state, and waiting for the stores. */
@@ -24,7 +23,7 @@ final class BillingHost {
         InfinityIABWrap.mIsInitializing = false;
         InfinityIABWrap.mInventory = null;
         InfinityIABWrap.amazonPrices = null;
-        InfinityIABWrap.amazonOwnedSkus = new ArrayList<String>();
+        InfinityIABWrap.amazonOwnedSkus = null;
     }
 
     /** Runs the main looper until the condition holds (the stores answer from other threads). */

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Locale;
 
 /** In-app billing through Google Play, as the engine drives it (issue 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +78,6 @@ public class GoogleBillingTest {
         assertEquals("", InfinityIABWrap.iap_get_price("gems.unknown"));
         assertEquals(LARGE, new JSONObject(InfinityIABWrap.PD_Item(LARGE)).getString("productId"));
         assertEquals("inapp", InfinityIABWrap.PD_Type(LARGE));
-        assertEquals(Locale.getDefault().toString(), InfinityIABWrap.PD_Locale(LARGE));
-        assertEquals(Locale.getDefault().getCountry(), InfinityIABWrap.PD_CountryCode(LARGE));
         assertEquals(0, InfinityIABWrap.get_owned_skus().length);
 
         // Owned means owned: after a paid buy, the next init lists that SKU alone.

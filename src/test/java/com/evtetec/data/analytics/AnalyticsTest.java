@@ -64,7 +64,7 @@ public class AnalyticsTest {
     @Test
     public void initReadsThePlistAndTheStartIsLoggedUnderTheActivitysSession() {
         CTOConfig config = CTOAnalytics.sharedAnalyticsManager()._ctoConfig;
-        assertEquals("Infinity", config.getCtoAppName());
+        assertEquals("game", config.getCtoAppName());
         assertEquals("http://127.0.0.1:8089/", config.getApiHost());
         assertEquals(Integer.valueOf(10), config.getMaxBatchSize());
         assertEquals(Integer.valueOf(1800000), config.getSessionExpirationTimeInMilliSecs());

@@ -5,6 +5,7 @@ import com.evtetec.data.analytics.Common.Priority;
 import com.evtetec.data.analytics.Util.CTOUtils;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -23,7 +24,7 @@ public class NamedEventBuilder extends CTOBuilder {
 	public static NamedEventBuilder createNamedEventBuilder(String eventName, Priority priority, Map<String, Object> values) {
 		NamedEventBuilder builder;
 		try {
-			builder = new NamedEventBuilder(EventType.valueOf(eventName.toUpperCase()), priority);
+			builder = new NamedEventBuilder(EventType.valueOf(eventName.toUpperCase(Locale.ROOT)), priority);
 		} catch (IllegalArgumentException e) {
 			CTOUtils.logError("Unknown event name: " + eventName);
 			return null;
