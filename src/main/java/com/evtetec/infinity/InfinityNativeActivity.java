@@ -18,8 +18,6 @@ import com.mopub.mobileads.MoPubView;
 
 import net.hockeyapp.android.CrashManager;
 
-import java.util.Calendar;
-
 import com.evtetec.data.analytics.CTOAnalytics;
 import com.evtetec.data.analytics.Util.CTOUtils;
 import com.evtetec.data.analytics.builders.events.SessionEndBuilder;
@@ -42,6 +40,8 @@ import app.billing.ScheduleClient;
 import app.billing.ScreenKeepAwake;
 import app.billing.SessionStartTask;
 import app.billing.TextScrambler;
+
+import java.util.Calendar;
 
 /**
  * The program's main screen: the native game engine's activity. The engine calls the static
