@@ -1,7 +1,7 @@
 /*
  * Stand-in for the analytics collecting server (not in this tree) that CTOAnalyticsService posts
  * its batches to. It listens on this machine's loopback address only, takes each POSTed JSON batch,
- * keeps its events and answers 202 Accepted with the count it took, which the service counts as
+ * keeps it and its events and answers 202 Accepted with the count it took, which the service counts as
  * sent; a body that is not a batch gets 400 and any other method 405, which the service counts as
  * failed.
  * apiHost in src/main/assets/CTOAnalyticsConfig.plist points the program at it (port 8089).
@@ -26,6 +26,7 @@ public class CollectingServer {
 
     private final HttpServer server;
     private final List<JsonObject> records = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> batches = new CopyOnWriteArrayList<>();
 
     private CollectingServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -47,6 +48,11 @@ public class CollectingServer {
         return records;
     }
 
+    /** Every accepted batch, whole (guest, flex and the rest), in arrival order. */
+    public List<JsonObject> batches() {
+        return batches;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -62,6 +68,7 @@ public class CollectingServer {
                 for (JsonElement record : events) {
                     records.add(record.getAsJsonObject());
                 }
+                batches.add(batch);
                 System.out.println("collected a batch of " + events.size() + " events");
                 answer = "{\"received\":" + events.size() + "}";
                 status = 202;

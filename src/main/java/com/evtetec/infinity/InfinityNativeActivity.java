@@ -144,7 +144,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         instance.runOnUiThread(new ScreenKeepAwake(instance, on));
     }
 
-    // Issue 10: package downloads
+    // Package downloads
 
     /** The package downloader, made at the first download: its constructor looks up the network state. */
     private BillingApi downloader;
@@ -180,7 +180,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         return status;
     }
 
-    // Issue 6: input and video screens
+    // Input and video screens
 
     /** States of the input screens, polled by the engine: none open, one open, a result to take, closed without one. */
     public static final int INPUT_READY = 0;
@@ -277,7 +277,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         inputState = INPUT_DONE;
     }
 
-    // Issue 7: ads, advertising id, crash reporting
+    // Ads, advertising id, crash reporting
 
     /** The advertising id, read off the main thread by AdIdFetcher; "" while there is none. */
     public static String adId = "";
@@ -349,7 +349,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         adBanner.adView.loadAd();
     }
 
-    // Issue 8: local notifications
+    // Local notifications
 
     /** Binds ScheduleService while the activity lives; it sets the notification alarms. */
     private final ScheduleClient scheduleClient = new ScheduleClient(this);
@@ -361,7 +361,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         instance.scheduleClient.postSchedule(calendar, message, title, id);
     }
 
-    // Issue 3: analytics and its session
+    // Analytics and its session
 
     /** Set by SessionStartTask once the app's start has been logged. */
     private boolean appStarted;

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** In-app billing through the Amazon store (issue 5); the qualifier mcc999 takes isAmazon true. */
+/** In-app billing through the Amazon store; the qualifier mcc999 takes isAmazon true. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc999")
 public class AmazonBillingTest {

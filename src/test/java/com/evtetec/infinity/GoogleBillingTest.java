@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 
-/** In-app billing through Google Play, as the engine drives it (issue 4). */
+/** In-app billing through Google Play, as the engine drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleBillingTest {
 

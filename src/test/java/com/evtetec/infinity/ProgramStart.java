@@ -34,7 +34,7 @@ public class ProgramStart {
     /** Starts the program and runs its main looper until the splash has had time to end. */
     public static ActivityController<InfinityNativeActivity> start() {
         ShadowLog.stream = System.out;
-        // Issue 8: as a device does, the host creates ScheduleService and hands its binder to the client
+        // As a device does, the host creates ScheduleService and hands its binder to the client
         Intent schedule = new Intent(RuntimeEnvironment.getApplication(), ScheduleService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 schedule, schedule.getComponent(), Robolectric.setupService(ScheduleService.class).onBind(schedule));

@@ -340,9 +340,10 @@ public class CTOAnalytics {
 				flexFields = (Map<String, Object>) builder;
 				return;
 			} else if (builder instanceof GuestInfoBuilder) {
-				// The flush, with user info clearing, is requested before the new user fields are
-				// set. It is still subject to the 3000 ms debounce in startServiceToSendData.
-				flushQueue(true);
+				// The flush is requested before the new user fields are set, which replace the old
+				// ones. The service starts later, so it must not clear them; the 3000 ms debounce in
+				// startServiceToSendData still applies.
+				flushQueue(false);
 				GuestInfoBuilder tempBuilder = (GuestInfoBuilder) builder;
 				_ctoConfig.setUserId(tempBuilder.getUserId());
 				_ctoConfig.setUserSubId(tempBuilder.getUserSubId());
@@ -413,7 +414,7 @@ public class CTOAnalytics {
 
 		GuestProperties guestInfo = new GuestProperties();
 		guestInfo.setId(caConfig.getUserId());
-		guestInfo.setSubId(caConfig.getUserId());
+		guestInfo.setSubId(caConfig.getUserSubId());
 		guestInfo.setDomain(caConfig.getUserDomain());
 
 		return guestInfo;
@@ -486,8 +487,10 @@ public class CTOAnalytics {
 	FlexProperties getGlobalFlexFields() {
 		FlexProperties flex = new FlexProperties();
 
-		for (String key : flexFields.keySet()) {
-			String value = flexFields.get(key).toString();
+		// Read through the entries: a logged FlexFieldBuilder answers get with null.
+		for (Map.Entry<String, Object> entry : flexFields.entrySet()) {
+			String key = entry.getKey();
+			String value = entry.getValue() == null ? null : entry.getValue().toString();
 			if (value != null) {
 				// Keys match case-insensitively to t1 to t8 and m; other keys are ignored. If two
 				// keys differ only in case, the one iterated last wins, and HashMap order is

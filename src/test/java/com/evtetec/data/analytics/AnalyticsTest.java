@@ -15,13 +15,16 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evtetec.data.analytics.Common.CTOConstants;
 import com.evtetec.data.analytics.Config.CTOConfig;
 import com.evtetec.data.analytics.Util.CTODatabaseUtil;
+import com.evtetec.data.analytics.builders.events.GuestInfoBuilder;
 import com.evtetec.data.analytics.builders.events.PageViewBuilder;
+import com.evtetec.data.analytics.builders.global.FlexFieldBuilder;
 import com.evtetec.data.analytics.builders.media.standard.InitMediaBuilder;
 import com.evtetec.data.analytics.builders.media.standard.MediaPlayBuilder;
 import com.evtetec.data.analytics.objects.RecordProperties;
 import com.evtetec.infinity.InfinityNativeActivity;
 import com.evtetec.infinity.ProgramStart;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +153,39 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void aGivenGuestGoesOutWithItsSubIdAndStaysAfterTheFlushItAsksFor() throws Exception {
+        collectAt(CollectingServer.start(0));
+        GuestInfoBuilder guest = GuestInfoBuilder.createGuestInfoBuilder();
+        guest.setUserId("guest-1");
+        guest.setUserSubId("sub-2");
+        CTOAnalytics.sharedAnalyticsManager().logCTO(guest);
+        runStartedService();
+        sendAnotherBatch();
+
+        assertEquals(2, server.batches().size());
+        for (JsonObject batch : server.batches()) {
+            assertEquals(JsonParser.parseString("{id:'guest-1',sid:'sub-2',d:''}"), batch.get("guest"));
+        }
+    }
+
+    @Test
+    public void aLoggedFlexBuilderGoesOutInEveryBatch() throws Exception {
+        collectAt(CollectingServer.start(0));
+        FlexFieldBuilder flex = FlexFieldBuilder.createFlexFieldBuilder("msg", "f1", "f2");
+        flex.setField3("f3");
+        CTOAnalytics.sharedAnalyticsManager().logCTO(flex);
+        CTOAnalytics.sharedAnalyticsManager().flushQueue(false);
+        runStartedService();
+        sendAnotherBatch();
+
+        assertEquals(2, server.batches().size());
+        for (JsonObject batch : server.batches()) {
+            assertEquals(JsonParser.parseString("{m:'msg',t1:'f1',t2:'f2',t3:'f3'}"), batch.get("flex"));
+        }
+        assertTrue(queued().isEmpty());
+    }
+
+    @Test
     public void theActivityEndsAnExpiredSessionAndStartsANewOne() throws InterruptedException {
         String first = queued().get(0).getSession().getId();
         program.pause().resume();
@@ -182,6 +218,14 @@ public class AnalyticsTest {
     private void collectAt(CollectingServer server) {
         this.server = server;
         CTOAnalytics.sharedAnalyticsManager()._ctoConfig.setApiHost(server.url());
+    }
+
+    /** Logs a page view and, as if the flush debounce had passed, flushes it in a batch of its own. */
+    private static void sendAnotherBatch() throws InterruptedException {
+        CTOAnalytics.sharedAnalyticsManager().logCTO(PageViewBuilder.createPageViewBuilder("menu", "game", "main", 0));
+        ReflectionHelpers.setField(CTOAnalytics.sharedAnalyticsManager(), "_lastServiceStartTime", 0L);
+        CTOAnalytics.sharedAnalyticsManager().flushQueue(false);
+        runStartedService();
     }
 
     /** Plays the host: runs the service the library asked to start, until its send ends. */

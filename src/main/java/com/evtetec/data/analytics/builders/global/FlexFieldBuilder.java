@@ -14,7 +14,10 @@ public class FlexFieldBuilder extends CTOBuilder {
     }
 	public static FlexFieldBuilder createFlexFieldBuilder(String message, String... fields) {
 		FlexFieldBuilder FlexFieldBuilder = new FlexFieldBuilder();
-		
+		FlexFieldBuilder.setMessage(message);
+		for (int i = 0; i < fields.length; i++) {
+			FlexFieldBuilder.putOptionalVal("t" + (i + 1), fields[i]);
+		}
 		return FlexFieldBuilder;
 	}
 	
