@@ -19,6 +19,7 @@ import com.mopub.mobileads.MoPubView;
 import net.hockeyapp.android.CrashManager;
 
 import com.evtetec.data.analytics.CTOAnalytics;
+import com.evtetec.data.analytics.Common.CTOConstants;
 import com.evtetec.data.analytics.Util.CTOUtils;
 import com.evtetec.data.analytics.builders.events.SessionEndBuilder;
 
@@ -374,7 +375,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     private void initAnalytics() {
         CTOAnalytics.init(this);
         CTOAnalytics.sharedAnalyticsManager().setCtoManagedSession(false);
-        sessionExpireMs = Integer.valueOf(CTOUtils.parseConfigPlistFile(this).get("sessionExpireInMilliseconds"));
+        sessionExpireMs = Integer.valueOf(CTOUtils.parseConfigPlistFile(this).get(CTOConstants.PLIST_CONFIG_PROP_SESSION_EXP_TIME_MS));
     }
 
     /** The session idles from here; it ends here unless the app comes back before it expires. */
