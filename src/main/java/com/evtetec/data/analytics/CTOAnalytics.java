@@ -198,9 +198,9 @@ public class CTOAnalytics {
 			if (name != null) {
 				packageName = context.getPackageManager().getInstallerPackageName(name);
 			}
-			// The stored session id and refresh time are restored on a background thread and
-			// applied whenever it finishes. An event logged right after init can still find
-			// _sessionId null.
+			// The stored session id and refresh time are restored on a background thread. An event
+			// logged right after init can still find _sessionId null; once it has started a session,
+			// the stored one is no longer applied.
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -209,12 +209,15 @@ public class CTOAnalytics {
 					if (CTOAnalytics._instance._ctoManagedSession) {
 
 						String storedSessionId = CTODatabaseUtil.getEventMetaPropValue(context, "current_session_id");
-						if (storedSessionId != null)
-							CTOAnalytics._instance._sessionId = storedSessionId;
-
 						String lastRefreshTimeOfSession = CTODatabaseUtil.getEventMetaPropValue(context, "session_refresh_time");
-						if (lastRefreshTimeOfSession != null)
-							CTOAnalytics._instance._lastSessionUpdateTime = Long.valueOf(lastRefreshTimeOfSession);
+						synchronized (CTOAnalytics._instance) {
+							if (storedSessionId != null && CTOAnalytics._instance._sessionId == null) {
+								CTOAnalytics._instance._sessionId = storedSessionId;
+
+								if (lastRefreshTimeOfSession != null)
+									CTOAnalytics._instance._lastSessionUpdateTime = Long.valueOf(lastRefreshTimeOfSession);
+							}
+						}
 					}
 
 				}
@@ -306,7 +309,7 @@ public class CTOAnalytics {
 	 * 
 	 * @param builder
 	 */
-	public void logCTO(CTOBuilder builder) {
+	public synchronized void logCTO(CTOBuilder builder) {
 		// Restricted tracking drops the event before any side effect: no sequence number, flush or
 		// user update happens.
 		if (_restrictedTracking) {
@@ -383,6 +386,9 @@ public class CTOAnalytics {
 	private void logSessionEndEvent(final String sessionId) {
 		CTOUtils.logDebug("Checking previous session information to send SESSION_END Event for it.");
 		if (_sessionId != null && _ctoManagedSession) {
+			// Both timestamps are read here, before the caller stores the new session's start.
+			final String sessionStartTime = CTODatabaseUtil.getEventMetaPropValue(_context, "session_curr_start_ts");
+			final String sessionEndTime = CTODatabaseUtil.getEventMetaPropValue(_context, "session_refresh_time");
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -394,8 +400,6 @@ public class CTOAnalytics {
 						SessionEndBuilder builder = SessionEndBuilder.createSessionEndBuilder();
 						// If either timestamp was never stored, as for the first session after
 						// install, Long.valueOf throws and no SESSION_END is sent.
-						String sessionStartTime = CTODatabaseUtil.getEventMetaPropValue(_context, "session_curr_start_ts");
-						String sessionEndTime = CTODatabaseUtil.getEventMetaPropValue(_context, "session_refresh_time");
 						builder.setSessionStartTimestamp(Long.valueOf(sessionStartTime));
 						builder.setSessionEndTimestamp(Long.valueOf(sessionEndTime));
 						logCTO(builder);
@@ -536,7 +540,7 @@ public class CTOAnalytics {
 			_lastSessionUpdateTime = System.currentTimeMillis();
 
 			// SESSION_END for the previous session is requested before _sessionId is replaced. It
-			// runs on its own thread, which reads the stored start and refresh timestamps.
+			// reads the stored start and refresh timestamps first and is logged on its own thread.
 			logSessionEndEvent(_sessionId);
 
 			if (_ctoManagedSession) {

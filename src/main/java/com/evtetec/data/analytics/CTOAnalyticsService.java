@@ -147,9 +147,12 @@ public class CTOAnalyticsService extends Service {
      *
      */
     public void sendData() {
-        // Resolved before the thread starts, so the thread uses these values for all its batches.
+        // Resolved before the thread starts, so the thread uses these values for all its batches
+        // and a later start does not change the flags that this one asked for.
         final HttpClient httpClient = getHttpClient();
         final String endPointURL = getAPIEndpoint();
+        final boolean flushAllRecords = this.flushAllRecords;
+        final boolean clearUserInfo = this.clearUserInfo;
 
         Thread sendDataThread = new Thread() {
             @Override
@@ -212,7 +215,7 @@ public class CTOAnalyticsService extends Service {
                                 CTOUtils.logDebug("JSON Data:"+ requestBodyStr);
                                 request.setHeader("Content-Type", "application/json");
                                 request.setHeader("Authorization",getAuthHeaderValue());
-                                request.setEntity(new StringEntity(requestBodyStr));
+                                request.setEntity(new StringEntity(requestBodyStr, "UTF-8"));
                                 HttpResponse response = httpClient.execute(request);
                                 EntityUtils.consume(response.getEntity());
                                 // Only 200 and 202 count as accepted; on any other status the
@@ -247,7 +250,7 @@ public class CTOAnalyticsService extends Service {
                 if (clearUserInfo){
                     CTOAnalytics.sharedAnalyticsManager().clearUserInfo();
                     // reset clear user info to avoid any repeats
-                    clearUserInfo = false;
+                    CTOAnalyticsService.this.clearUserInfo = false;
                 }
                 CTOUtils.logDebug("CTOAnalytics Service Stopped.");
                 stopService();

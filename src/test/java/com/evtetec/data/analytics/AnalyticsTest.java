@@ -8,13 +8,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.evtetec.data.analytics.Common.CTOConstants;
+import com.evtetec.data.analytics.Common.Priority;
 import com.evtetec.data.analytics.Config.CTOConfig;
 import com.evtetec.data.analytics.Util.CTODatabaseUtil;
+import com.evtetec.data.analytics.Util.CTOUtils;
 import com.evtetec.data.analytics.builders.events.GuestInfoBuilder;
 import com.evtetec.data.analytics.builders.events.PageViewBuilder;
 import com.evtetec.data.analytics.builders.global.FlexFieldBuilder;
@@ -34,12 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -88,25 +95,57 @@ public class AnalyticsTest {
         analytics.logCTO(media);
         analytics.logCTO(MediaPlayBuilder.createMediaPlayBuilder(media, 0f));
         analytics.logCTO(PageViewBuilder.createPageViewBuilder("level-2", "", "map", 0));
+        Map<String, Object> values = new HashMap<>();
+        values.put("a", "banner");
+        values.put("b", null);
+        analytics.logAnalyticsEvent("ad_action", Priority.MEDIUM, values);
 
         List<RecordProperties> queued = queued();
-        assertEquals(Arrays.asList("start", "foreground", "page_view", "media_action", "media_action"), names(queued));
+        assertEquals(Arrays.asList("start", "foreground", "page_view", "media_action", "media_action", "ad_action"), names(queued));
         JsonObject play = queued.get(4).getEvent().getEventProps();
         assertEquals("play", play.get(CTOConstants.Attribute_Media_Action_Type).getAsString());
         assertEquals(media.getMediaSessionId(), play.get(CTOConstants.Attribute_Media_Session_Id).getAsString());
+        assertEquals(JsonParser.parseString("{a:'banner'}"), queued.get(5).getEvent().getEventProps());
     }
 
     @Test
     public void flushSendsTheQueuedEventsToTheCollectingServerAndTheyLeaveTheQueue() throws Exception {
         collectAt(CollectingServer.start(0));
-        CTOAnalytics.sharedAnalyticsManager().logCTO(PageViewBuilder.createPageViewBuilder("menu", "game", "main", 0));
+        CTOAnalytics.sharedAnalyticsManager().logCTO(PageViewBuilder.createPageViewBuilder("меню", "game", "main", 0));
         CTOAnalytics.sharedAnalyticsManager().flushQueue(false);
         runStartedService();
 
         List<String> sent = new ArrayList<>();
         for (JsonObject record : server.records()) sent.add(record.getAsJsonObject("event").get("n").getAsString());
         assertEquals(Arrays.asList("foreground", "page_view", "start"), sent.stream().sorted().toList());
+        assertTrue(server.records().toString().contains("\"pid\":\"меню\""));
         assertTrue(queued().isEmpty());
+    }
+
+    @Test
+    public void aFlushAskedForIsSentWhenAnotherStartComesBeforeItsSendRuns() throws Exception {
+        collectAt(CollectingServer.start(0));
+        CTOAnalyticsService service = Robolectric.buildService(CTOAnalyticsService.class).create().get();
+        synchronized (CTOAnalyticsService.class) {
+            service.onStartCommand(new Intent().putExtra("FLUSH_ALL_EVENTS", true), 0, 1);
+            service.onStartCommand(new Intent(), 0, 2);
+        }
+        await(() -> server.records().size() == 2);
+    }
+
+    @Test
+    public void eventsAreSentWhileOnANetworkThatIsNeitherWifiNorMobile() throws Exception {
+        collectAt(CollectingServer.start(0));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CTOUtils.updateConnectivityStatus(RuntimeEnvironment.getApplication());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        CTOAnalytics.sharedAnalyticsManager().flushQueue(false);
+        runStartedService();
+
+        assertEquals(2, server.records().size());
     }
 
     @Test
@@ -203,6 +242,39 @@ public class AnalyticsTest {
         assertNotEquals(first, queued.get(4).getSession().getId());
         JsonObject end = queued.get(3).getEvent().getEventProps();
         assertTrue(end.get("stts").getAsLong() <= end.get("edts").getAsLong());
+    }
+
+    @Test
+    public void anEventLoggedBeforeTheStoredSessionIsReadKeepsItsSession() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        CTODatabaseUtil.updateEventMetaProp(app, "current_session_id", "stored");
+        CTODatabaseUtil.updateEventMetaProp(app, "session_refresh_time", "1");
+        await(() -> "1".equals(CTODatabaseUtil.getEventMetaPropValue(app, "session_refresh_time")));
+        ReflectionHelpers.setStaticField(CTOAnalytics.class, "_instance", null);
+        Thread restore;
+        synchronized (CTODatabaseUtil.class) {
+            CTOAnalytics.init(app);
+            await(() -> restoreThread() != null);
+            restore = restoreThread();
+            CTOAnalytics.sharedAnalyticsManager().logCTO(PageViewBuilder.createPageViewBuilder("menu", "game", "main", 0));
+        }
+        restore.join();
+        CTOAnalytics.sharedAnalyticsManager().logCTO(PageViewBuilder.createPageViewBuilder("menu", "game", "main", 0));
+
+        List<RecordProperties> queued = queued();
+        assertEquals(Arrays.asList("page_view", "page_view"), names(queued.subList(2, 4)));
+        assertEquals(queued.get(2).getSession().getId(), queued.get(3).getSession().getId());
+    }
+
+    /** The library's thread restoring the stored session, once it waits for the store. */
+    private static Thread restoreThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(CTOAnalytics.class.getName() + "$")
+                        && thread.getKey().getState() == Thread.State.BLOCKED) return thread.getKey();
+            }
+        }
+        return null;
     }
 
     /** Starts the program as a new process would: no analytics instance yet, no queue in memory. */

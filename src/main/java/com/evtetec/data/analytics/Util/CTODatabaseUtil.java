@@ -127,24 +127,25 @@ public class CTODatabaseUtil {
                     synchronized (CTODatabaseUtil.class) {
                         if (!initializeDB(context)) return;
 
+                        Cursor cursor = null;
                         try {
                             Gson parser = new Gson();
-                            Cursor cursor = database.rawQuery("select sentSeq, json from event order by sentSeq", new String[]{});
+                            cursor = database.rawQuery("select sentSeq, json from event order by sentSeq", new String[]{});
                             while (cursor.moveToNext()) {
                                 Long seq = cursor.getLong(0);
                                 String json = cursor.getString(1);
                                 // Raises the sequence counter to the highest persisted sentSeq, so
                                 // new events do not reuse numbers already in the DB.
                                 if (seq > currentAppSeqNo.intValue()) {
-                                    currentAppSeqNo =  new AtomicLong((seq));
+                                    currentAppSeqNo.set(seq);
                                 }
                                 eventsMap.put(seq, parser.fromJson(json, RecordProperties.class));
                             }
                             dbRecordCount = cursor.getCount();
-                            cursor.close();
                         } catch (Exception e) {
                             CTOUtils.logError("CTODatabaseUtil.getAllRecordsFromDB-Thread : " + e.getMessage());
                         } finally {
+                            if (cursor != null) cursor.close();
                             database.close();
                         }
                     }

@@ -24,6 +24,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -39,7 +40,7 @@ public class CTOUtils {
 
     private static final String TAG = "CTOAnalytics";
     private static boolean _debugEnabled = false;
-    private static String advertID;
+    private static volatile String advertID;
     private static Integer connectivityStatus;
     private static int CC_SHA256_DIGEST_LENGTH = 32;
 
@@ -169,7 +170,7 @@ public class CTOUtils {
             ai = pm.getApplicationInfo(context.getPackageName(), 0);
         } catch (final PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+        String applicationName = ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
         return applicationName;
     }
 
@@ -327,12 +328,14 @@ public class CTOUtils {
 
         Map<String, String> map = new HashMap<String, String>();
         String plistFileName = "CTOAnalyticsConfig.plist";
+        InputStream plistStream = null;
         try {
             boolean shouldTakeKey = false, shouldTakeValue = false;
             String key = null, value = null;
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             XmlPullParser myParser = xmlFactoryObject.newPullParser();
-            myParser.setInput(context.getAssets().open(plistFileName), null);
+            plistStream = context.getAssets().open(plistFileName);
+            myParser.setInput(plistStream, null);
 
             int event = myParser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
@@ -371,6 +374,11 @@ public class CTOUtils {
             }
         } catch (Exception e) {
             CTOUtils.logError("Error reading and parsing Config File. " + e.getMessage());
+        } finally {
+            try {
+                if (plistStream != null) plistStream.close();
+            } catch (IOException e) {
+            }
         }
 
         return map;

@@ -118,7 +118,8 @@ public abstract class CTOBuilder extends HashMap<String, Object> {
 				for (Entry<String, Object> entry : this.entrySet()) {
 					Object obj = entry.getValue();
 					// Boxed numbers and booleans become JSON numbers and booleans; everything else
-					// becomes its toString text. For example, Integer 3 is written as 3, not "3".
+					// becomes its toString text, and a null value is left out. For example, Integer 3
+					// is written as 3, not "3".
 					if (obj instanceof Double) {
 						jsonObject.addProperty(entry.getKey(), Double.parseDouble(obj.toString()));
 					} else if (obj instanceof Integer) {
@@ -130,7 +131,7 @@ public abstract class CTOBuilder extends HashMap<String, Object> {
 					} else if (obj instanceof Float) {
 						jsonObject.addProperty(entry.getKey(), Float.parseFloat(obj.toString()));
 					} else {
-						jsonObject.addProperty(entry.getKey(), obj.toString());
+						jsonObject.addProperty(entry.getKey(), obj == null ? null : obj.toString());
 					}
 				}
 
