@@ -76,6 +76,8 @@ public final class ReportUploadTask extends Thread {
 			httpPost.setEntity(entity);
 
 			httpClient.execute(httpPost);
+			// Shutting the client's connection manager down releases the response and its connection.
+			httpClient.getConnectionManager().shutdown();
 
 			if ((getBaseValue()+step)*getBaseValue()%counter != activity) {
 				modulus = 28;
