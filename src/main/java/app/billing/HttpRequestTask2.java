@@ -122,13 +122,17 @@ public class HttpRequestTask2 implements Runnable {
 					        }
 					    } catch (InterruptedException e) {
 					        e.printStackTrace();
+					        cancelled = true;
 					        break;
 					    }
 					}
 					client.receiveData(responseCode, responseHeaders, hl, readBuffer);
 				}
 
-				client.recevieCompletionResult(responseCode, responseHeaders, 0);
+				// A request closed while it waited reports nothing, so the client's next request
+				// is not marked complete by it.
+				if (!cancelled)
+					client.recevieCompletionResult(responseCode, responseHeaders, 0);
 			}
 		}
 		catch (IOException e) 

@@ -17,12 +17,12 @@ public class InfinityHTTPClient {
 	private ByteBuffer channelStreamBuffer;
 	private ExecutorService executor;
 	private Future currentRequest;
-	private boolean RequestComplete;
-	private InfinityHTTPClientResult result;
+	private volatile boolean RequestComplete;
+	private volatile InfinityHTTPClientResult result;
 	private int maxBuffSize;
 	private byte[] receiveBuffer;
 	private HttpRequestTask2 currentTask;
-	private boolean m_running;
+	private volatile boolean m_running;
 	private String m_url;
 	public static int stateA = 54;
 	public static int sentinelValue;
@@ -118,10 +118,15 @@ public class InfinityHTTPClient {
 				sentinelValue = getEighty();
 			}
 		}
-		// cancel(true) may interrupt the worker. With no request pending, nothing changes.
+		// cancel(true) may interrupt the worker, and the bytes it left are dropped so the next
+		// request starts empty. With no request pending, nothing changes.
 		if (currentRequest != null)
 		{
 			currentRequest.cancel(true);
+			synchronized(this)
+			{
+				channelStreamBuffer.clear();
+			}
 			currentRequest = null;
 			currentTask = null;
 			result = null;
@@ -327,6 +332,7 @@ public class InfinityHTTPClient {
 	 */
 	public void initialize(int capacity)
 	{
+		shutdown();
 		executor = Executors.newSingleThreadExecutor();
 		receiveBuffer = new byte[Math.min(65536, capacity + 1)];
 		if ((stateA + offsetOne) * stateA % getTwo() != getZero())
