@@ -320,6 +320,9 @@ public class DMNReferralStoreActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (progressBar != null && progressBar.isShowing()) {
+			progressBar.dismiss();
+		}
 		progressBar = null;
 	}
 
