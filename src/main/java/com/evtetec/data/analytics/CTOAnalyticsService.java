@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -39,6 +40,7 @@ public class CTOAnalyticsService extends Service {
     private static String authHeaderValue = null;
     private static boolean isRunning = false;
     private static String staticSession;
+    private final AtomicInteger runningSends = new AtomicInteger();
 
     public static boolean isRunning() { return isRunning; }
 
@@ -87,6 +89,10 @@ public class CTOAnalyticsService extends Service {
     }
 
     private void stopService() {
+        // While another start's send is still running, the shared client stays open for it.
+        if (runningSends.decrementAndGet() > 0){
+            return;
+        }
         if (_httpClient != null){
             // Only an AndroidHttpClient is closed here.
             if (_httpClient instanceof AndroidHttpClient){
@@ -94,7 +100,7 @@ public class CTOAnalyticsService extends Service {
             }
         }
         isRunning = false;
-        // The service stops itself after each send run.
+        // The service stops itself after its last running send.
         stopSelf();
     }
 
@@ -257,6 +263,7 @@ public class CTOAnalyticsService extends Service {
             }
         };
 
+        runningSends.incrementAndGet();
         sendDataThread.start();
     }
 }
