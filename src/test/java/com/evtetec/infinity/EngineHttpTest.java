@@ -177,7 +177,9 @@ public class EngineHttpTest {
         client.initialize(1000);
         client.sendRequest("GET", url("/big"), "", null);
         long end = System.currentTimeMillis() + 20_000;
-        while (!workerWaitsForRoom() && System.currentTimeMillis() < end) Thread.sleep(1);
+        // until the worker has filled the client's buffer and waits for the engine to drain it
+        while (ProgramStart.threadIn("app.billing.HttpRequestTask2", Thread.State.WAITING) == null
+                && System.currentTimeMillis() < end) Thread.sleep(1);
         client.closeRequest();
 
         client.sendRequest("GET", url("/echo"), "", null);
@@ -185,17 +187,6 @@ public class EngineHttpTest {
         while (!drain(client, body) && System.currentTimeMillis() < end) Thread.sleep(1);
         assertEquals("GET ", body.toString(StandardCharsets.UTF_8));
         InfinityHTTPManager.RemoveClient(client);
-    }
-
-    /** True once a client's worker has filled the client's buffer and waits for the engine to drain it. */
-    private static boolean workerWaitsForRoom() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().equals("app.billing.HttpRequestTask2")
-                        && thread.getKey().getState() == Thread.State.WAITING) return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -44,6 +44,18 @@ public class ProgramStart {
         return controller;
     }
 
+    /** A thread in the given state whose stack runs code of a class named with the prefix, or null. */
+    public static Thread threadIn(String classNamePrefix, Thread.State state) {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(classNamePrefix) && thread.getKey().getState() == state) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void startsAndShowsThenDismissesTheSplash() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof InfinityApplication);

@@ -254,8 +254,9 @@ public class AnalyticsTest {
         Thread restore;
         synchronized (CTODatabaseUtil.class) {
             CTOAnalytics.init(app);
-            await(() -> restoreThread() != null);
-            restore = restoreThread();
+            // the library's thread restoring the stored session, once it waits for the store
+            await(() -> ProgramStart.threadIn(CTOAnalytics.class.getName() + "$", Thread.State.BLOCKED) != null);
+            restore = ProgramStart.threadIn(CTOAnalytics.class.getName() + "$", Thread.State.BLOCKED);
             CTOAnalytics.sharedAnalyticsManager().logCTO(PageViewBuilder.createPageViewBuilder("menu", "game", "main", 0));
         }
         restore.join();
@@ -264,17 +265,6 @@ public class AnalyticsTest {
         List<RecordProperties> queued = queued();
         assertEquals(Arrays.asList("page_view", "page_view"), names(queued.subList(2, 4)));
         assertEquals(queued.get(2).getSession().getId(), queued.get(3).getSession().getId());
-    }
-
-    /** The library's thread restoring the stored session, once it waits for the store. */
-    private static Thread restoreThread() {
-        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().startsWith(CTOAnalytics.class.getName() + "$")
-                        && thread.getKey().getState() == Thread.State.BLOCKED) return thread.getKey();
-            }
-        }
-        return null;
     }
 
     /** Starts the program as a new process would: no analytics instance yet, no queue in memory. */
