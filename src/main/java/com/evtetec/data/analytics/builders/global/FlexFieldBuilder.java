@@ -13,12 +13,12 @@ public class FlexFieldBuilder extends CTOBuilder {
         return null;
     }
 	public static FlexFieldBuilder createFlexFieldBuilder(String message, String... fields) {
-		FlexFieldBuilder FlexFieldBuilder = new FlexFieldBuilder();
-		FlexFieldBuilder.setMessage(message);
+		FlexFieldBuilder builder = new FlexFieldBuilder();
+		builder.setMessage(message);
 		for (int i = 0; i < fields.length; i++) {
-			FlexFieldBuilder.putOptionalVal("t" + (i + 1), fields[i]);
+			builder.putOptionalVal("t" + (i + 1), fields[i]);
 		}
-		return FlexFieldBuilder;
+		return builder;
 	}
 	
 	/**
