@@ -4,7 +4,6 @@ import com.evtetec.data.analytics.Common.EventType;
 import com.evtetec.data.analytics.Exception.CTOException;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class InternalSearchActionBuilder extends CTOBuilder {
@@ -31,12 +30,11 @@ public class InternalSearchActionBuilder extends CTOBuilder {
 			builder.putVal("nor", searchNumberOfResults);
 		} catch (CTOException e) {
 			// Every name and value is logged because the catch cannot tell which putVal failed.
-			// The Serializable array gives the mixed String and Integer values one element type.
 			builder.logInvalidParameters(
 				Arrays.asList("searchId", "searchType", "searchKeywordTyped", "searchKeywordSearched", "searchAction",
 					"searchLocation", "searchNumberOfResults"),
-				Arrays.asList(new Serializable[]{searchId, searchType, searchKeywordTyped, searchKeywordSearched,
-					searchAction, searchLocation, searchNumberOfResults})
+				Arrays.asList(searchId, searchType, searchKeywordTyped, searchKeywordSearched,
+					searchAction, searchLocation, searchNumberOfResults)
 			);
 			builder = null;
 		}

@@ -25,7 +25,6 @@ public class NavigationActionBuilder extends CTOBuilder {
 			builder.putVal("fpids", fromPageIdSource);
 			builder.putVal("ntl", toLocation);
 		} catch (CTOException e) {
-			// Only strings are logged here, so Arrays.asList needs no explicit Serializable array.
 			builder.logInvalidParameters(
 				Arrays.asList("buttonPressed", "fromLocation", "fromPageIdSource", "toLocation"),
 				Arrays.asList(buttonPressed, fromLocation, fromPageIdSource, toLocation)

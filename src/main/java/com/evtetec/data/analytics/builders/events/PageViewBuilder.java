@@ -4,7 +4,6 @@ import com.evtetec.data.analytics.Common.EventType;
 import com.evtetec.data.analytics.Exception.CTOException;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class PageViewBuilder extends CTOBuilder {
@@ -26,11 +25,9 @@ public class PageViewBuilder extends CTOBuilder {
 			builder.putVal("l", pageViewLocation);
 			builder.putVal("z", pageViewZAxis);
 		} catch (CTOException e) {
-			// The z-axis is the only Integer here, which is why the logged values are wrapped in a
-			// Serializable array.
 			builder.logInvalidParameters(
 				Arrays.asList("pageViewId", "pageViewIdSource", "pageViewLocation", "pageViewZAxis"),
-				Arrays.asList(new Serializable[]{pageViewId, pageViewIdSource, pageViewLocation, pageViewZAxis})
+				Arrays.asList(pageViewId, pageViewIdSource, pageViewLocation, pageViewZAxis)
 			);
 			builder = null;
 		}

@@ -4,7 +4,6 @@ import com.evtetec.data.analytics.Common.EventType;
 import com.evtetec.data.analytics.Exception.CTOException;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class PaymentActionBuilder extends CTOBuilder {
@@ -35,8 +34,8 @@ public class PaymentActionBuilder extends CTOBuilder {
 			builder.logInvalidParameters(
 				Arrays.asList("paymentCurrency", "paymentCountry", "paymentAmount", "paymentPartner",
 					"paymentItem", "paymentItemCount", "paymentActionType"),
-				Arrays.asList(new Serializable[]{paymentCurrency, paymentCountry, paymentAmount, paymentPartner,
-					paymentItem, paymentItemCount, paymentActionType})
+				Arrays.asList(paymentCurrency, paymentCountry, paymentAmount, paymentPartner,
+					paymentItem, paymentItemCount, paymentActionType)
 			);
 			builder = null;
 		}

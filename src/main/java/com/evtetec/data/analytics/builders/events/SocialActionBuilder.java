@@ -4,7 +4,6 @@ import com.evtetec.data.analytics.Common.EventType;
 import com.evtetec.data.analytics.Exception.CTOException;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class SocialActionBuilder extends CTOBuilder {
@@ -30,13 +29,11 @@ public class SocialActionBuilder extends CTOBuilder {
 			builder.putVal("t", socialText);
 			builder.putVal("oac", socialOtherAccountCount);
 		} catch (CTOException e) {
-			// The account count is the only Integer, which is why the logged values use a
-			// Serializable array.
 			builder.logInvalidParameters(
 				Arrays.asList("socialOtherAccountList", "socialSenderReceiver", "socialInviteId",
 					"socialContext", "socialAction", "socialText", "socialOtherAccountCount"),
-				Arrays.asList(new Serializable[]{socialOtherAccountList, socialSenderReceiver, socialInviteId,
-					socialContext, socialAction, socialText, socialOtherAccountCount})
+				Arrays.asList(socialOtherAccountList, socialSenderReceiver, socialInviteId,
+					socialContext, socialAction, socialText, socialOtherAccountCount)
 			);
 			builder = null;
 		}

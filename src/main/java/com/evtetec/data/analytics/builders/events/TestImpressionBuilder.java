@@ -4,7 +4,6 @@ import com.evtetec.data.analytics.Common.EventType;
 import com.evtetec.data.analytics.Exception.CTOException;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class TestImpressionBuilder extends CTOBuilder {
@@ -27,7 +26,7 @@ public class TestImpressionBuilder extends CTOBuilder {
 		} catch (CTOException e) {
 			builder.logInvalidParameters(
 				Arrays.asList("testImpressionTest", "testImpressionControl", "testImpressionVariant"),
-				Arrays.asList(new Serializable[]{testImpressionTest, testImpressionControl, testImpressionVariant})
+				Arrays.asList(testImpressionTest, testImpressionControl, testImpressionVariant)
 			);
 			builder = null;
 		}

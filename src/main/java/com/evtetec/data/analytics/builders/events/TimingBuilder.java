@@ -4,7 +4,6 @@ import com.evtetec.data.analytics.Common.EventType;
 import com.evtetec.data.analytics.Exception.CTOException;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class TimingBuilder extends CTOBuilder {
@@ -30,8 +29,8 @@ public class TimingBuilder extends CTOBuilder {
 			builder.logInvalidParameters(
 				Arrays.asList("timingContext", "timingLocation", "timingElapsedTimeMs", "timingPathName",
 					"timingResult"),
-				Arrays.asList(new Serializable[]{timingContext, timingLocation, timingElapsedTimeMs, timingPathName,
-					timingResult})
+				Arrays.asList(timingContext, timingLocation, timingElapsedTimeMs, timingPathName,
+					timingResult)
 			);
 			// Callers must check for null before sending.
 			builder = null;

@@ -4,7 +4,6 @@ import com.evtetec.data.analytics.Common.EventType;
 import com.evtetec.data.analytics.Exception.CTOException;
 import com.evtetec.data.analytics.builders.CTOBuilder;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 public class TouchActionBuilder extends CTOBuilder {
@@ -31,8 +30,8 @@ public class TouchActionBuilder extends CTOBuilder {
 			builder.logInvalidParameters(
 				Arrays.asList("screenName", "screenOrientation", "screenWidth", "screenHeight", "screenX",
 					"screenY"),
-				Arrays.asList(new Serializable[]{screenName, screenOrientation, screenWidth, screenHeight, screenX,
-					screenY})
+				Arrays.asList(screenName, screenOrientation, screenWidth, screenHeight, screenX,
+					screenY)
 			);
 			// Keys stored before the failing one are dropped along with the builder.
 			builder = null;
