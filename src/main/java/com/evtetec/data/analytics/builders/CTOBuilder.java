@@ -140,8 +140,7 @@ public abstract class CTOBuilder extends HashMap<String, Object> {
 
 			CTOUtils.logDebug("Log Event Type:" + eventType + "  with Session Seq No: "
 					+ helper.getEventSequenceNum());
-			Gson parser = new Gson();
-			buildAsJson = parser.toJson(eventData);
+			buildAsJson = new Gson().toJson(eventData);
 		} catch (JsonParseException e) {
 			CTOUtils.logError("Problem building builder.");
 		}
