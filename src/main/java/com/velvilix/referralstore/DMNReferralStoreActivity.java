@@ -180,8 +180,7 @@ public class DMNReferralStoreActivity extends Activity {
 		referralStoreWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
 		this.setContentView(referralStoreWebView);
-		WebChromeClient cClient = new WebChromeClient();
-		referralStoreWebView.setWebChromeClient(cClient);
+		referralStoreWebView.setWebChromeClient(new WebChromeClient());
 
 	}
 
@@ -308,8 +307,7 @@ public class DMNReferralStoreActivity extends Activity {
 				logAnalyticsData(false, entity);
 
 			} else if (url.contains("market://")) {
-				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(i);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} else {
 				urlIntercepted = super.shouldOverrideUrlLoading(view, url);
 			}
@@ -427,8 +425,7 @@ public class DMNReferralStoreActivity extends Activity {
 			}
 
 			referralStoreEntity = new DMNReferralStoreEntity();
-			WebView mWebView = new WebView(this);
-			referralStoreEntity.setUserAgentStr(mWebView.getSettings().getUserAgentString());
+			referralStoreEntity.setUserAgentStr(new WebView(this).getSettings().getUserAgentString());
 
 			DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
