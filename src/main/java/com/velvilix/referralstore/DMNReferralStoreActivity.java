@@ -63,16 +63,16 @@ public class DMNReferralStoreActivity extends Activity {
 		try {
 			String version = "1.4.1";
 			if (version != null) {
-			    String[] cTOAnalyticsVersion = version.split("[.+]");
-			    if (cTOAnalyticsVersion.length == 2) {
-			        float cTOAnalyticsMinVersion = Float.valueOf(new StringBuilder().append(cTOAnalyticsVersion[0]).append(".").append(cTOAnalyticsVersion[1]).toString());
-			        if (cTOAnalyticsMinVersion < 1.4) {
+			    String[] versionParts = version.split("[.+]");
+			    if (versionParts.length == 2) {
+			        float versionNumber = Float.valueOf(new StringBuilder().append(versionParts[0]).append(".").append(versionParts[1]).toString());
+			        if (versionNumber < 1.4) {
 			            Log.e("CTOAnalytics Version", "CTOAnaltyics version should be 3.0 or greater");
 			        }
 			    }
-			    if (cTOAnalyticsVersion.length == 3) {
-			        float cTOAnalyticsMinVersion = Float.valueOf(new StringBuilder().append(cTOAnalyticsVersion[0]).append(".").append(cTOAnalyticsVersion[1]).append(cTOAnalyticsVersion[2]).toString());
-			        if (cTOAnalyticsMinVersion < 1.4) {
+			    if (versionParts.length == 3) {
+			        float versionNumber = Float.valueOf(new StringBuilder().append(versionParts[0]).append(".").append(versionParts[1]).append(versionParts[2]).toString());
+			        if (versionNumber < 1.4) {
 			            Log.e("CTOAnalytics Version", "CTOAnaltyics version should be 3.0 or greater");
 			        }
 			    }
@@ -225,31 +225,31 @@ public class DMNReferralStoreActivity extends Activity {
 				 **/
 				if (url.contains(bootUrl) && jsonString != null) {
 					String delims = "[/]+";
-					String[] baseUrl = bootUrl.split(delims);
+					String[] bootUrlParts = bootUrl.split(delims);
 
-					if (baseUrl.length > 0) {
+					if (bootUrlParts.length > 0) {
 
-						if (!jsonString.contains(baseUrl[1])) {
-							baseUrl[baseUrl.length - 1] = "storefronts";
-							StringBuffer jsonresp = new StringBuffer();
+						if (!jsonString.contains(bootUrlParts[1])) {
+							bootUrlParts[bootUrlParts.length - 1] = "storefronts";
+							StringBuffer storeUrl = new StringBuffer();
 
 							int i = 0;
-							for (String base : baseUrl) {
+							for (String part : bootUrlParts) {
 								if (i == 0) {
-									jsonresp.append(base + "//");
+									storeUrl.append(part + "//");
 									i++;
 								} else {
-									jsonresp.append(base + "/");
+									storeUrl.append(part + "/");
 								}
 
 							}
 
 							try {
 								JSONObject gcsRespJsonObj = new JSONObject(jsonString);
-								String[] storeUrl = gcsRespJsonObj.get("storeURL").toString().split(delims);
-								jsonresp.append(storeUrl[storeUrl.length - 1] + "/");
+								String[] storeUrlParts = gcsRespJsonObj.get("storeURL").toString().split(delims);
+								storeUrl.append(storeUrlParts[storeUrlParts.length - 1] + "/");
 
-								gcsRespJsonObj.put("storeURL", jsonresp.toString());
+								gcsRespJsonObj.put("storeURL", storeUrl.toString());
 
 								loadGCSData(gcsRespJsonObj);
 								return;
