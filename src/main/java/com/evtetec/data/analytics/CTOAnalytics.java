@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.evtetec.data.analytics.Common.CTOConstants;
 import com.evtetec.data.analytics.Common.Priority;
 import com.evtetec.data.analytics.Config.CTOConfig;
 import com.evtetec.data.analytics.Util.CTODatabaseUtil;
@@ -113,10 +114,10 @@ public class CTOAnalytics {
 	CTOConfig _ctoConfig;
 	private long _lastSessionUpdateTime = System.currentTimeMillis();
 	/**
-	 * This is set 3000 ms in the past so the first startServiceToSendData passes its "> 3000"
-	 * check as soon as one millisecond has elapsed.
+	 * This is set SERVICE_START_ALLOWED_INTERVAL (3000 ms) in the past so the first
+	 * startServiceToSendData passes its interval check as soon as one millisecond has elapsed.
 	 */
-	private long _lastServiceStartTime = System.currentTimeMillis() - 3000;
+	private long _lastServiceStartTime = System.currentTimeMillis() - CTOConstants.SERVICE_START_ALLOWED_INTERVAL;
 	private String _sessionId = null;
 	private boolean _ctoManagedSession = true;
 	private boolean _canUseNetwork = true;
@@ -611,7 +612,7 @@ public class CTOAnalytics {
 		// Starts are debounced. No start happens while the service is running, and at most one
 		// happens per 3000 ms. A request inside that window is dropped, not deferred: a flush at
 		// t=0 starts the service, and a flush at t=2500 does nothing.
-		if (!CTOAnalyticsService.isRunning() && System.currentTimeMillis() - _lastServiceStartTime > 3000) {
+		if (!CTOAnalyticsService.isRunning() && System.currentTimeMillis() - _lastServiceStartTime > CTOConstants.SERVICE_START_ALLOWED_INTERVAL) {
 			CTOUtils.logDebug("Starting Analytics Service");
 			_lastServiceStartTime = System.currentTimeMillis();
 			Intent Intent = new Intent(_context, CTOAnalyticsService.class);

@@ -37,7 +37,7 @@ public class CTOConfig {
     //flag to run in debug mode
     private Boolean debugEnabled;
     //Maximum number of events that need to be posted in single batch call
-    private Integer maxBatchSize = 10;
+    private Integer maxBatchSize = CTOConstants.DEFAULT_BATCH_SIZE;
     //Minimum number of events that need to be posted in single batch call
     private Integer minBatchSize = 3;
     private Integer sessionExpirationTimeInMilliSecs = CTOConstants.DEFAULT_SESSION_EXPIRE_TIME;

@@ -351,7 +351,7 @@ public class CTODatabaseUtil {
         try {
             new Thread(new Runnable() {
                 public void run() {
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(CTOConstants.DATABASE_NAME, 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(CTOConstants.DATABASE_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Reads the counter when the thread runs, not when this method was called.
                     editor.putInt("max_count", currentAppSeqNo.intValue());
@@ -366,7 +366,7 @@ public class CTODatabaseUtil {
     }
 
     private static int getLatestAppSeqNo(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(CTOConstants.DATABASE_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(CTOConstants.DATABASE_NAME, Context.MODE_PRIVATE);
         // Defaults to 0 on first run, so the first event gets sequence number 1.
         return sharedPreferences.getInt("max_count", 0);
     }
