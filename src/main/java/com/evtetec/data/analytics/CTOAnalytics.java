@@ -155,24 +155,24 @@ public class CTOAnalytics {
 			// Every key read with toString or Integer.valueOf must exist in the config: dataDebug,
 			// maxBatchSize and sessionExpireInMilliseconds. A missing one throws, and it is
 			// rethrown below as a RuntimeException from init.
-			Boolean dataDebug = Boolean.valueOf(props.get("dataDebug").toString());
+			Boolean dataDebug = Boolean.valueOf(props.get(CTOConstants.PLIST_CONFIG_PROP_DEBUG_FLAG).toString());
 			if (dataDebug)
 				CTOUtils.enableDebugging();
 
 			/**
 			 * set config values
 			 */
-			_ctoConfig.setCtoAppName(props.get("appName"));
-			_ctoConfig.setApiHost(props.get("apiHost"));
-			_ctoConfig.setInProduction(Boolean.valueOf(props.get("inProduction")));
-			_ctoConfig.setProductionApiKey(props.get("productionApiKey"));
-			_ctoConfig.setProductionApiSecret(props.get("productionApiSecret"));
-			_ctoConfig.setMaxBatchSize(Integer.valueOf(props.get("maxBatchSize")));
-			_ctoConfig.setSessionExpirationTimeInMilliSecs(Integer.valueOf(props.get("sessionExpireInMilliseconds")));
+			_ctoConfig.setCtoAppName(props.get(CTOConstants.PLIST_CONFIG_PROP_APP_NAME));
+			_ctoConfig.setApiHost(props.get(CTOConstants.PLIST_CONFIG_PROP_API_HOST));
+			_ctoConfig.setInProduction(Boolean.valueOf(props.get(CTOConstants.PLIST_CONFIG_PROP_IN_PROD_FLAG)));
+			_ctoConfig.setProductionApiKey(props.get(CTOConstants.PLIST_CONFIG_PROP_PROD_API_KEY));
+			_ctoConfig.setProductionApiSecret(props.get(CTOConstants.PLIST_CONFIG_PROP_PROD_API_SECRET));
+			_ctoConfig.setMaxBatchSize(Integer.valueOf(props.get(CTOConstants.PLIST_CONFIG_PROP_MAX_BATCH_SIZE)));
+			_ctoConfig.setSessionExpirationTimeInMilliSecs(Integer.valueOf(props.get(CTOConstants.PLIST_CONFIG_PROP_SESSION_EXP_TIME_MS)));
 			// ANDROID_ID is the fallback or secondary device id in getDeviceInfo.
 			_ctoConfig.setDeviceId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-			_ctoConfig.setDevelopmentApiKey(props.get("developmentApiKey"));
-			_ctoConfig.setDevelopmentApiSecret(props.get("developmentApiSecret"));
+			_ctoConfig.setDevelopmentApiKey(props.get(CTOConstants.PLIST_CONFIG_PROP_DEV_API_KEY));
+			_ctoConfig.setDevelopmentApiSecret(props.get(CTOConstants.PLIST_CONFIG_PROP_DEV_API_SECRET));
 			_ctoConfig.setUserAgent(CTOUtils.getUserAgentString(_context));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -209,8 +209,8 @@ public class CTOAnalytics {
 					// before then skips the restore.
 					if (CTOAnalytics._instance._ctoManagedSession) {
 
-						String storedSessionId = CTODatabaseUtil.getEventMetaPropValue(context, "current_session_id");
-						String lastRefreshTimeOfSession = CTODatabaseUtil.getEventMetaPropValue(context, "session_refresh_time");
+						String storedSessionId = CTODatabaseUtil.getEventMetaPropValue(context, CTOConstants.EVENT_META_KEY_CURR_SESSION_ID);
+						String lastRefreshTimeOfSession = CTODatabaseUtil.getEventMetaPropValue(context, CTOConstants.EVENT_META_KEY_SESSION_REFRESH_TIME);
 						synchronized (CTOAnalytics._instance) {
 							if (storedSessionId != null && CTOAnalytics._instance._sessionId == null) {
 								CTOAnalytics._instance._sessionId = storedSessionId;
@@ -335,7 +335,7 @@ public class CTOAnalytics {
 			if (builder instanceof AppBackgroundBuilder) {
 				// The refresh time is persisted before flushing, so a later SESSION_END can use it
 				// as the end of this session after the app is killed.
-				CTODatabaseUtil.updateEventMetaProp(_context, "session_refresh_time", String.valueOf(_lastSessionUpdateTime));
+				CTODatabaseUtil.updateEventMetaProp(_context, CTOConstants.EVENT_META_KEY_SESSION_REFRESH_TIME, String.valueOf(_lastSessionUpdateTime));
 				flushQueue(false);
 			} else if (builder instanceof FlexFieldBuilder) {
 				flexFields.clear();
@@ -388,8 +388,8 @@ public class CTOAnalytics {
 		CTOUtils.logDebug("Checking previous session information to send SESSION_END Event for it.");
 		if (_sessionId != null && _ctoManagedSession) {
 			// Both timestamps are read here, before the caller stores the new session's start.
-			final String sessionStartTime = CTODatabaseUtil.getEventMetaPropValue(_context, "session_curr_start_ts");
-			final String sessionEndTime = CTODatabaseUtil.getEventMetaPropValue(_context, "session_refresh_time");
+			final String sessionStartTime = CTODatabaseUtil.getEventMetaPropValue(_context, CTOConstants.EVENT_META_KEY_CURR_SESSION_START_TS);
+			final String sessionEndTime = CTODatabaseUtil.getEventMetaPropValue(_context, CTOConstants.EVENT_META_KEY_SESSION_REFRESH_TIME);
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -434,9 +434,9 @@ public class CTOAnalytics {
 		appInfo.setBundleDisplayName(lowerCaseAlphaNumeric(_ctoConfig.getCtoAppName()));
 		// The platform code depends on the installer package read in init.
 		if ("com.amazon.venezia".equals(packageName)) {
-			appInfo.setPlatform("ama");
+			appInfo.setPlatform(CTOConstants.Value_Amazon_Platform);
 		} else {
-			appInfo.setPlatform("and");
+			appInfo.setPlatform(CTOConstants.Value_Google_Platform);
 		}
 		appInfo.setUpdateDate(updateDate);
 		appInfo.setVersion(CTOUtils.getAppVersion(_context));
@@ -451,25 +451,25 @@ public class CTOAnalytics {
 		deviceInfo.setUserAgent(_ctoConfig.getUserAgent());
 		// Devices whose manufacturer matches this name report only ANDROID_ID.
 		if (Build.MANUFACTURER.equalsIgnoreCase("amazon")) {
-			deviceInfo.setOs("ama");
+			deviceInfo.setOs(CTOConstants.Value_Amazon_OS);
 			deviceInfo.setId(_ctoConfig.getDeviceId());
-			deviceInfo.setIdType("an");
+			deviceInfo.setIdType(CTOConstants.DEVICE_ID_TYPE_VALUE_DEVICE);
 		} else {
-			deviceInfo.setOs("ga");
+			deviceInfo.setOs(CTOConstants.Value_Google_OS);
 			// When the installer is unknown, empty or the store checked here, ANDROID_ID is the
 			// primary id. Otherwise the advertising id is primary and ANDROID_ID is secondary.
 			if (packageName == null || "com.amazon.venezia".equals(packageName) || packageName.isEmpty()) {
 				deviceInfo.setId(_ctoConfig.getDeviceId());
-				deviceInfo.setIdType("an");
+				deviceInfo.setIdType(CTOConstants.DEVICE_ID_TYPE_VALUE_DEVICE);
 			} else {
 				deviceInfo.setId(CTOUtils.getAdvertisingID(_context));
 				// The id type is set only when an advertising id was obtained.
 				if (!TextUtils.isEmpty(deviceInfo.getId())) {
-					deviceInfo.setIdType("gida");
+					deviceInfo.setIdType(CTOConstants.GAID_TAG);
 				}
 
 				deviceInfo.setId2(_ctoConfig.getDeviceId());
-				deviceInfo.setIdType2("an");
+				deviceInfo.setIdType2(CTOConstants.DEVICE_ID_TYPE_VALUE_DEVICE);
 			}
 		}
 
@@ -551,12 +551,12 @@ public class CTOAnalytics {
 				CTOUtils.logDebug("Created New Session with Id: " + _sessionId + " sessionSeq:" + eventSeqForSession.get());
 			}
 			// The id is persisted so the init thread can restore it after a process restart.
-			CTODatabaseUtil.updateEventMetaProp(_context, "current_session_id", _sessionId);
-			CTOUtils.logDebug("!!!" + CTODatabaseUtil.getEventMetaPropValue(_context, "current_session_id") + " : " + _sessionId);
+			CTODatabaseUtil.updateEventMetaProp(_context, CTOConstants.EVENT_META_KEY_CURR_SESSION_ID, _sessionId);
+			CTOUtils.logDebug("!!!" + CTODatabaseUtil.getEventMetaPropValue(_context, CTOConstants.EVENT_META_KEY_CURR_SESSION_ID) + " : " + _sessionId);
 
 			// Update Session Start Time as well
-			CTODatabaseUtil.updateEventMetaProp(_context, "session_curr_start_ts", String.valueOf(System.currentTimeMillis()));
-			CTOUtils.logDebug("!!!" + CTODatabaseUtil.getEventMetaPropValue(_context, "session_curr_start_ts"));
+			CTODatabaseUtil.updateEventMetaProp(_context, CTOConstants.EVENT_META_KEY_CURR_SESSION_START_TS, String.valueOf(System.currentTimeMillis()));
+			CTOUtils.logDebug("!!!" + CTODatabaseUtil.getEventMetaPropValue(_context, CTOConstants.EVENT_META_KEY_CURR_SESSION_START_TS));
 		}
 		return _sessionId;
 	}
@@ -616,8 +616,8 @@ public class CTOAnalytics {
 			CTOUtils.logDebug("Starting Analytics Service");
 			_lastServiceStartTime = System.currentTimeMillis();
 			Intent Intent = new Intent(_context, CTOAnalyticsService.class);
-			Intent.putExtra("FLUSH_ALL_EVENTS", flushAllRecords);
-			Intent.putExtra("CLEAR_USER_INFO", clearUserInfo);
+			Intent.putExtra(CTOConstants.INTENT_KEY_FLUSH_ALL_EVENTS, flushAllRecords);
+			Intent.putExtra(CTOConstants.INTENT_KEY_CLEAR_USER_INFO, clearUserInfo);
 			_context.startService(Intent);
 		}
 	}

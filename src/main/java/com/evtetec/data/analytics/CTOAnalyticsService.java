@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.net.http.AndroidHttpClient;
 import android.os.IBinder;
 
+import com.evtetec.data.analytics.Common.CTOConstants;
 import com.evtetec.data.analytics.Config.CTOConfig;
 import com.evtetec.data.analytics.Network.CTOConnectionManager;
 import com.evtetec.data.analytics.Util.CTODatabaseUtil;
@@ -70,8 +71,8 @@ public class CTOAnalyticsService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         CTOUtils.logDebug("CTOAnalytics Service Started - from onStartCommand");
         isRunning = true;
-        flushAllRecords = intent.getBooleanExtra("FLUSH_ALL_EVENTS",false);
-        clearUserInfo = intent.getBooleanExtra("CLEAR_USER_INFO",false);
+        flushAllRecords = intent.getBooleanExtra(CTOConstants.INTENT_KEY_FLUSH_ALL_EVENTS,false);
+        clearUserInfo = intent.getBooleanExtra(CTOConstants.INTENT_KEY_CLEAR_USER_INFO,false);
         sendData();
         // The system does not restart the service after killing it; the next send needs an
         // explicit start.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
+import com.evtetec.data.analytics.CTOAnalytics;
 import com.evtetec.data.analytics.Common.CTOConstants;
 import com.evtetec.data.analytics.objects.RecordProperties;
 import com.google.gson.Gson;
@@ -108,7 +109,7 @@ public class CTODatabaseUtil {
             }
             //initialize app install date
             database.execSQL("insert into event_meta(prop_key, prop_val, inserted_on) values (?,?,?)",
-                    new Object[]{"app_install_ts", String.valueOf(installDt), System.currentTimeMillis()});
+                    new Object[]{CTOConstants.EVENT_META_KEY_APP_INSTALL_TS, String.valueOf(installDt), System.currentTimeMillis()});
         } catch (Exception e) {
             CTOUtils.logError("CTODatabaseUtil.createSchema : " + e.getMessage());
         } finally {
@@ -237,7 +238,7 @@ public class CTODatabaseUtil {
                                 // inserted_on is in seconds, for example 1700000000123 ms becomes
                                 // 1700000000. event_meta stores milliseconds. "1.4.5" fills the
                                 // VARCHAR(5) ctoLibVer column exactly.
-                                Object[] bindArgs = new Object[]{json.getEvent().getId(), seq, json.getEvent().getPriority(), CTOUtils.getAppID(context), "1.4.5", json.getEvent().getOnlineFlag(), new Gson().toJson(json), System.currentTimeMillis() / 1000};
+                                Object[] bindArgs = new Object[]{json.getEvent().getId(), seq, json.getEvent().getPriority(), CTOUtils.getAppID(context), CTOAnalytics.CTO_LIB_VERSION, json.getEvent().getOnlineFlag(), new Gson().toJson(json), System.currentTimeMillis() / 1000};
                                 database.execSQL("delete from event where sentSeq = ?", new Object[]{seq});
                                 database.execSQL(insertSQL, bindArgs);
                                 seqNoList.add(seq);
@@ -341,7 +342,7 @@ public class CTODatabaseUtil {
         long installDt = 0;
         try {
             // A missing, null or non-numeric value falls through to 0.
-            installDt = Long.valueOf(getEventMetaPropValue(context, "app_install_ts"));
+            installDt = Long.valueOf(getEventMetaPropValue(context, CTOConstants.EVENT_META_KEY_APP_INSTALL_TS));
         } catch (Exception e) {
         }
         return installDt;
@@ -354,7 +355,7 @@ public class CTODatabaseUtil {
                     SharedPreferences sharedPreferences = context.getSharedPreferences(CTOConstants.DATABASE_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Reads the counter when the thread runs, not when this method was called.
-                    editor.putInt("max_count", currentAppSeqNo.intValue());
+                    editor.putInt(CTOConstants.EVENT_META_KEY_MAX_COUNT, currentAppSeqNo.intValue());
                     editor.commit();
                 }
             }).start();
@@ -368,6 +369,6 @@ public class CTODatabaseUtil {
     private static int getLatestAppSeqNo(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(CTOConstants.DATABASE_NAME, Context.MODE_PRIVATE);
         // Defaults to 0 on first run, so the first event gets sequence number 1.
-        return sharedPreferences.getInt("max_count", 0);
+        return sharedPreferences.getInt(CTOConstants.EVENT_META_KEY_MAX_COUNT, 0);
     }
 }

@@ -16,6 +16,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.evtetec.data.analytics.Common.CTOConstants;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -327,7 +328,7 @@ public class CTOUtils {
     public static Map<String, String> parseConfigPlistFile(Context context) {
 
         Map<String, String> map = new HashMap<String, String>();
-        String plistFileName = "CTOAnalyticsConfig.plist";
+        String plistFileName = CTOConstants.PLIST_CONFIG_FILE_NAME;
         InputStream plistStream = null;
         try {
             boolean shouldTakeKey = false, shouldTakeValue = false;
