@@ -130,7 +130,7 @@ public class CTOAnalytics {
 
 	private static long installDate = 0l;
 	private static long updateDate = 0l;
-	private static String packageName = "";
+	private static String installerPackageName = "";
 	private Map<String, Object> flexFields = new HashMap<String, Object>();
 
 	public interface CTOAnalyticsDelegate {
@@ -197,7 +197,7 @@ public class CTOAnalytics {
 			updateDate = CTOUtils.getLastUpdateDate(context);
 			String name = context.getPackageName();
 			if (name != null) {
-				packageName = context.getPackageManager().getInstallerPackageName(name);
+				installerPackageName = context.getPackageManager().getInstallerPackageName(name);
 			}
 			// The stored session id and refresh time are restored on a background thread. An event
 			// logged right after init can still find _sessionId null; once it has started a session,
@@ -234,10 +234,10 @@ public class CTOAnalytics {
 		_delegate = delegate;
 	}
 
-	public void setUserInfo(String userId, String userSubId, String userDoamin) {
+	public void setUserInfo(String userId, String userSubId, String userDomain) {
 		_ctoConfig.setUserId(userId);
 		_ctoConfig.setUserSubId(userSubId);
-		_ctoConfig.setUserDomain(userDoamin);
+		_ctoConfig.setUserDomain(userDomain);
 	}
 
 	public void setCanUseNetwork(boolean flag) {
@@ -348,13 +348,13 @@ public class CTOAnalytics {
 				// ones. The service starts later, so it must not clear them; the 3000 ms debounce in
 				// startServiceToSendData still applies.
 				flushQueue(false);
-				GuestInfoBuilder tempBuilder = (GuestInfoBuilder) builder;
-				_ctoConfig.setUserId(tempBuilder.getUserId());
-				_ctoConfig.setUserSubId(tempBuilder.getUserSubId());
-				_ctoConfig.setUserDomain(tempBuilder.getUserDomain());
+				GuestInfoBuilder guestInfoBuilder = (GuestInfoBuilder) builder;
+				_ctoConfig.setUserId(guestInfoBuilder.getUserId());
+				_ctoConfig.setUserSubId(guestInfoBuilder.getUserSubId());
+				_ctoConfig.setUserDomain(guestInfoBuilder.getUserDomain());
 			} else if (builder instanceof AppLevelBuilder) {
-				AppLevelBuilder tempBuilder = (AppLevelBuilder) builder;
-				helper.setAppLevel(tempBuilder.getAppLevel());
+				AppLevelBuilder appLevelBuilder = (AppLevelBuilder) builder;
+				helper.setAppLevel(appLevelBuilder.getAppLevel());
 			} else if (builder instanceof AppEndBuilder) {
 				flushQueue(false);
 			}
@@ -433,7 +433,7 @@ public class CTOAnalytics {
 		appInfo.setLibVersion(CTO_LIB_VERSION);
 		appInfo.setBundleDisplayName(lowerCaseAlphaNumeric(_ctoConfig.getCtoAppName()));
 		// The platform code depends on the installer package read in init.
-		if ("com.amazon.venezia".equals(packageName)) {
+		if ("com.amazon.venezia".equals(installerPackageName)) {
 			appInfo.setPlatform(CTOConstants.Value_Amazon_Platform);
 		} else {
 			appInfo.setPlatform(CTOConstants.Value_Google_Platform);
@@ -458,7 +458,7 @@ public class CTOAnalytics {
 			deviceInfo.setOs(CTOConstants.Value_Google_OS);
 			// When the installer is unknown, empty or the store checked here, ANDROID_ID is the
 			// primary id. Otherwise the advertising id is primary and ANDROID_ID is secondary.
-			if (packageName == null || "com.amazon.venezia".equals(packageName) || packageName.isEmpty()) {
+			if (installerPackageName == null || "com.amazon.venezia".equals(installerPackageName) || installerPackageName.isEmpty()) {
 				deviceInfo.setId(_ctoConfig.getDeviceId());
 				deviceInfo.setIdType(CTOConstants.DEVICE_ID_TYPE_VALUE_DEVICE);
 			} else {
@@ -615,10 +615,10 @@ public class CTOAnalytics {
 		if (!CTOAnalyticsService.isRunning() && System.currentTimeMillis() - _lastServiceStartTime > CTOConstants.SERVICE_START_ALLOWED_INTERVAL) {
 			CTOUtils.logDebug("Starting Analytics Service");
 			_lastServiceStartTime = System.currentTimeMillis();
-			Intent Intent = new Intent(_context, CTOAnalyticsService.class);
-			Intent.putExtra(CTOConstants.INTENT_KEY_FLUSH_ALL_EVENTS, flushAllRecords);
-			Intent.putExtra(CTOConstants.INTENT_KEY_CLEAR_USER_INFO, clearUserInfo);
-			_context.startService(Intent);
+			Intent intent = new Intent(_context, CTOAnalyticsService.class);
+			intent.putExtra(CTOConstants.INTENT_KEY_FLUSH_ALL_EVENTS, flushAllRecords);
+			intent.putExtra(CTOConstants.INTENT_KEY_CLEAR_USER_INFO, clearUserInfo);
+			_context.startService(intent);
 		}
 	}
 
