@@ -34,10 +34,10 @@ public class CTODatabaseUtil {
     private static Map<Long, RecordProperties> eventsMap = new ConcurrentHashMap<>();
     private static AtomicLong currentAppSeqNo = new AtomicLong(0);
 
-    public static void init(final Context _context) {
+    public static void init(final Context context) {
         // Seeded from preferences before the background load, so numbers issued right away
         // continue from the last saved value.
-        currentAppSeqNo =new AtomicLong(getLatestAppSeqNo(_context));
+        currentAppSeqNo =new AtomicLong(getLatestAppSeqNo(context));
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -45,7 +45,7 @@ public class CTODatabaseUtil {
                 // later than init returns.
                 synchronized (CTODatabaseUtil.class) {
                     try {
-                        getAllRecordsFromDB(_context);
+                        getAllRecordsFromDB(context);
                     } catch (Exception e) {
                         CTOUtils.logError("CTODatabaseUtil.init : " + e.getMessage());
                     }
@@ -63,13 +63,13 @@ public class CTODatabaseUtil {
     @context - app context
     @return - boolean to indicate DB existence */
     private static boolean initializeDB(final Context context) {
-        boolean isDBInitialzed = true;
+        boolean isDBInitialized = true;
         try {
             SQLiteDatabase.loadLibs(context);
             final String encryptionKey = "ctoV3$mobile";
             File databaseFile = getDatabaseFile(context);
             if (!databaseFile.exists()) {
-                isDBInitialzed = false;
+                isDBInitialized = false;
                 // mkdirs also creates a directory at the file path itself. Deleting that leaf
                 // leaves just the parent folders for openOrCreateDatabase.
                 databaseFile.mkdirs();
@@ -82,7 +82,7 @@ public class CTODatabaseUtil {
 
             // A fresh file gets its schema here. createSchema closes the connection, so a false
             // return tells callers not to use it.
-            if (!isDBInitialzed) {
+            if (!isDBInitialized) {
                 //Create schema if database is not initialized
                 createSchema(Arrays.asList(CTOConstants.EVENT_META_KEYS), CTOUtils.getFirstInstallDate(context));
             }
@@ -90,7 +90,7 @@ public class CTODatabaseUtil {
             CTOUtils.logError("CTODatabaseUtil.initializeDB : " + e.getMessage());
         }
 
-        return isDBInitialzed;
+        return isDBInitialized;
     }
 
     //Creates SQLCipher DB Schema for logging
@@ -233,12 +233,12 @@ public class CTODatabaseUtil {
                         List<Long> seqNoList = new ArrayList<>();
                         try {
                             for (Long seq : eventsMap.keySet()) {
-                                RecordProperties json = eventsMap.get(seq);
+                                RecordProperties record = eventsMap.get(seq);
                                 final String insertSQL = "insert into event(eventId, sentSeq, priority, appGuid, ctoLibVer, onlineFlag, json, inserted_on) values (?, ?, ?, ?, ?, ?, ?, ?)";
                                 // inserted_on is in seconds, for example 1700000000123 ms becomes
                                 // 1700000000. event_meta stores milliseconds. "1.4.5" fills the
                                 // VARCHAR(5) ctoLibVer column exactly.
-                                Object[] bindArgs = new Object[]{json.getEvent().getId(), seq, json.getEvent().getPriority(), CTOUtils.getAppID(context), CTOAnalytics.CTO_LIB_VERSION, json.getEvent().getOnlineFlag(), new Gson().toJson(json), System.currentTimeMillis() / 1000};
+                                Object[] bindArgs = new Object[]{record.getEvent().getId(), seq, record.getEvent().getPriority(), CTOUtils.getAppID(context), CTOAnalytics.CTO_LIB_VERSION, record.getEvent().getOnlineFlag(), new Gson().toJson(record), System.currentTimeMillis() / 1000};
                                 database.execSQL("delete from event where sentSeq = ?", new Object[]{seq});
                                 database.execSQL(insertSQL, bindArgs);
                                 seqNoList.add(seq);
