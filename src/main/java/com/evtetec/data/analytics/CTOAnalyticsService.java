@@ -179,7 +179,7 @@ public class CTOAnalyticsService extends Service {
                             // retrieve events from db as set
                             Set<Map.Entry<Long, RecordProperties>> dataSet = CTODatabaseUtil.getAllAnalyticsRecords();
                             List<RecordProperties> eventList = new ArrayList<>();
-                            Gson parser = new Gson();
+                            Gson gson = new Gson();
 
                             // A partial batch is sent only when flushAllRecords is set; otherwise
                             // at least getMaxBatchSize() records must be waiting. With a max of 50
@@ -218,7 +218,7 @@ public class CTOAnalyticsService extends Service {
                                 requestBody.setSessionProperties(sessionProperties);
 
                                 // convert to json
-                                String requestBodyStr = parser.toJson(requestBody);
+                                String requestBodyStr = gson.toJson(requestBody);
                                 CTOUtils.logDebug("JSON Data:"+ requestBodyStr);
                                 request.setHeader("Content-Type", "application/json");
                                 request.setHeader("Authorization",getAuthHeaderValue());
