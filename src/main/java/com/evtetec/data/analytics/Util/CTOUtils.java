@@ -125,15 +125,15 @@ public class CTOUtils {
     }
 
     public static String getScreenOrientation(Context context) {
-        WindowManager mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display mDisplay = mWindowManager.getDefaultDisplay();
-        String ori;
-        if (mDisplay.getRotation() == Surface.ROTATION_90 || mDisplay.getRotation() == Surface.ROTATION_270) {
-            ori = "landscape";
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
+        String orientation;
+        if (display.getRotation() == Surface.ROTATION_90 || display.getRotation() == Surface.ROTATION_270) {
+            orientation = "landscape";
         } else {
-            ori = "portrait";
+            orientation = "portrait";
         }
-        return ori;
+        return orientation;
     }
 
     public static String getPhoneModel() {
@@ -217,9 +217,9 @@ public class CTOUtils {
     public static String getAdvertisingID(final Context context) {
 
     	logDebug("getAdvertisingID() invoked");
-    	int test = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+    	int playServicesStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
     	
-    	if(test != ConnectionResult.SUCCESS) {
+    	if(playServicesStatus != ConnectionResult.SUCCESS) {
     		logWarning("Google Play Services Unavailable");
     	}
     	
@@ -333,15 +333,15 @@ public class CTOUtils {
         try {
             boolean shouldTakeKey = false, shouldTakeValue = false;
             String key = null, value = null;
-            XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
-            XmlPullParser myParser = xmlFactoryObject.newPullParser();
+            XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
+            XmlPullParser parser = parserFactory.newPullParser();
             plistStream = context.getAssets().open(plistFileName);
-            myParser.setInput(plistStream, null);
+            parser.setInput(plistStream, null);
 
-            int event = myParser.getEventType();
+            int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
-                String name = myParser.getName();
-                String text = myParser.getText();
+                String name = parser.getName();
+                String text = parser.getText();
                 switch (event) {
                     case XmlPullParser.START_TAG:
                         if ("key".equalsIgnoreCase(name)) {
@@ -371,7 +371,7 @@ public class CTOUtils {
                         }
                         break;
                 }
-                event = myParser.next();
+                event = parser.next();
             }
         } catch (Exception e) {
             CTOUtils.logError("Error reading and parsing Config File. " + e.getMessage());
@@ -457,8 +457,8 @@ public class CTOUtils {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.reset();
-            byte[] utf8EncodedByteStram = string.getBytes("UTF-8");
-            byte[] byteBuffer = md.digest(utf8EncodedByteStram);
+            byte[] utf8EncodedByteStream = string.getBytes("UTF-8");
+            byte[] byteBuffer = md.digest(utf8EncodedByteStream);
 
             StringBuilder scratch = new StringBuilder(CC_SHA256_DIGEST_LENGTH * 2);
             for ( int i=0; i<CC_SHA256_DIGEST_LENGTH; i++ ) {
