@@ -98,8 +98,7 @@ public class CTOUtils {
 
     public static String getLocale(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
-        String language = locale.getLanguage() + "_" + locale.getCountry();
-        return language;
+        return locale.getLanguage() + "_" + locale.getCountry();
     }
 
     public static String getOSVersion() {
@@ -111,8 +110,7 @@ public class CTOUtils {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
     public static int getScreenHeight(Context context) {
@@ -120,8 +118,7 @@ public class CTOUtils {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y;
-        return height;
+        return size.y;
     }
 
     public static String getScreenOrientation(Context context) {
@@ -171,8 +168,7 @@ public class CTOUtils {
             ai = pm.getApplicationInfo(context.getPackageName(), 0);
         } catch (final PackageManager.NameNotFoundException e) {
         }
-        String applicationName = ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
-        return applicationName;
+        return ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
     }
 
     public static long getFirstInstallDate(Context context) {
@@ -328,14 +324,13 @@ public class CTOUtils {
     public static Map<String, String> parseConfigPlistFile(Context context) {
 
         Map<String, String> map = new HashMap<String, String>();
-        String plistFileName = CTOConstants.PLIST_CONFIG_FILE_NAME;
         InputStream plistStream = null;
         try {
             boolean shouldTakeKey = false, shouldTakeValue = false;
             String key = null, value = null;
             XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = parserFactory.newPullParser();
-            plistStream = context.getAssets().open(plistFileName);
+            plistStream = context.getAssets().open(CTOConstants.PLIST_CONFIG_FILE_NAME);
             parser.setInput(plistStream, null);
 
             int event = parser.getEventType();
