@@ -213,7 +213,7 @@ public class CTODatabaseUtil {
         Long seqNo = getNextSeqNumber();
         try {
             saveLatestAppSeqNo(context);
-            record.getEvent().setAppSessionSequenceNum(seqNo);
+            record.getEvent().setAppSequenceNum(seqNo);
             eventsMap.put(seqNo, record);
             CTOUtils.logDebug("adding new message with seqNo::::: " + seqNo + ". Total Messages To Be Sent:" + eventsMap.size());
             recordSize = eventsMap.size();

@@ -38,7 +38,7 @@ public class EventProperties {
     private String source;
 
     @SerializedName("sn")
-    private Long SessionSequenceNum;
+    private Long sessionSequenceNum;
 
     @SerializedName("it")
     private Integer isTest;
@@ -47,7 +47,7 @@ public class EventProperties {
     private Integer appLevel;
 
     @SerializedName("asn")
-    private Long appSessionSequenceNum;
+    private Long appSequenceNum;
 
     /**
      * Kept as a raw JsonObject so arbitrary per-event keys pass through without a typed class.
