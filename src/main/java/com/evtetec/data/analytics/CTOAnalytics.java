@@ -341,7 +341,7 @@ public class CTOAnalytics {
 				flexFields.clear();
 				// The builder itself becomes the global flex map used by getGlobalFlexFields. It
 				// replaces the previous map and is never validated or queued as an event.
-				flexFields = (Map<String, Object>) builder;
+				flexFields = builder;
 				return;
 			} else if (builder instanceof GuestInfoBuilder) {
 				// The flush is requested before the new user fields are set, which replace the old
