@@ -474,7 +474,7 @@ public class CTOAnalytics {
 		}
 
 		deviceInfo.setOsVersion(CTOUtils.getOSVersion());
-		deviceInfo.setManufacturer(CTOUtils.getManufacture());
+		deviceInfo.setManufacturer(CTOUtils.getManufacturer());
 		deviceInfo.setCarrier(CTOUtils.getCarrierName(_context));
 		deviceInfo.setJailBroken(CTOUtils.isRooted() ? 1 : 0);
 

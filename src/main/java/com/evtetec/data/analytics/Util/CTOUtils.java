@@ -88,7 +88,7 @@ public class CTOUtils {
         return android.os.Build.DEVICE + " " + android.os.Build.HARDWARE;
     }
 
-    public static String getManufacture() {
+    public static String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
