@@ -40,7 +40,7 @@ public class CTOAnalyticsService extends Service {
     private boolean clearUserInfo = false;
     private static String authHeaderValue = null;
     private static boolean isRunning = false;
-    private static String staticSession;
+    private static String serviceSessionId;
     private final AtomicInteger runningSends = new AtomicInteger();
 
     public static boolean isRunning() { return isRunning; }
@@ -49,7 +49,7 @@ public class CTOAnalyticsService extends Service {
     public void onCreate() {
         super.onCreate();
         // A new session id for each service creation, shared by every batch sent by this instance.
-        staticSession = CTOUtils.generateUUID();
+        serviceSessionId = CTOUtils.generateUUID();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CTOAnalyticsService extends Service {
                                 requestBody.setEventProperties(eventList);
                                 requestBody.setFlexProperties(CTOAnalytics.sharedAnalyticsManager().getGlobalFlexFields());
                                 SessionProperties sessionProperties = new SessionProperties();
-                                sessionProperties.setId(staticSession);
+                                sessionProperties.setId(serviceSessionId);
                                 sessionProperties.setLocale("en_US");
                                 requestBody.setSessionProperties(sessionProperties);
 
