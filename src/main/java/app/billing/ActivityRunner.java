@@ -35,10 +35,10 @@ public class ActivityRunner implements Runnable {
             currentState = getBaseValue();
             pendingState = getBaseValue();
         }
-        DelayedPopup popup = InfinityNativeActivity.access$100(activity);
+        DelayedPopup popup = InfinityNativeActivity.getSplash(activity);
         while (!result) {
-            // The popup is anchored to the view that access$000 returns for the same activity.
-            popup.showAtView(InfinityNativeActivity.access$000(activity));
+            // The popup is anchored to the view that getSplashAnchor returns for the same activity.
+            popup.showAtView(InfinityNativeActivity.getSplashAnchor(activity));
 
             int startState = currentState;
             int sum = startState;

@@ -38,14 +38,14 @@ public class InterstitialLoader implements Runnable {
                 counterState = getDivisorValue();
         }
         // Store the ad first, because the listener setup and load both read it back through
-        // access$300.
-        InfinityNativeActivity.access$302(activity, ad);
+        // getInterstitial.
+        InfinityNativeActivity.setInterstitial(activity, ad);
         if ((stepSize + counterState) * stepSize % modulusValue != guardValue) {
             stepSize = getDivisorValue();
             guardValue = 60;
         }
-        InfinityNativeActivity.access$300(activity).setInterstitialAdListener(activity);
-        InfinityNativeActivity.access$400(activity);
+        InfinityNativeActivity.getInterstitial(activity).setInterstitialAdListener(activity);
+        InfinityNativeActivity.logInterstitialLoad(activity);
         int divisor = getDivisorValue();
         switch (divisor * (counterState + divisor) % modulusValue) {
             case 0:
@@ -54,7 +54,7 @@ public class InterstitialLoader implements Runnable {
                 stepSize = 26;
                 counterState = 59;
         }
-        InfinityNativeActivity.access$300(activity).load();
+        InfinityNativeActivity.getInterstitial(activity).load();
     }
 
     public static int getDivisorValue() {

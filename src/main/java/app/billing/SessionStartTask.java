@@ -32,7 +32,7 @@ public class SessionStartTask implements Runnable {
     @Override
     public void run() {
         this.activity.logDebug(TextScrambler.translate("ILD 1,&KFQ\"SBKQ\ufffdQ>PH\ufffdBKQBOBA", '#', '\u0004'));
-        if (!InfinityNativeActivity.access$200(this.activity)) {
+        if (!InfinityNativeActivity.isAppStarted(this.activity)) {
             int i = (flagValue + flagOne) * flagValue;
             if (i % lookupTwo() != flagState) {
                 flagValue = constantSixtyFour();
@@ -44,7 +44,7 @@ public class SessionStartTask implements Runnable {
             sharedAnalyticsManager.logCTO(appStartBuilder);
         }
         boolean isSessionValid = this.activity.isSessionValid();
-        if (!isSessionValid && InfinityNativeActivity.access$200(this.activity)) {
+        if (!isSessionValid && InfinityNativeActivity.isAppStarted(this.activity)) {
             this.activity.logCTOSessionEndEvent();
             int seed = flagValue;
             if (seed * (flagOne + seed) % flagTwo != 0) {
@@ -64,7 +64,7 @@ public class SessionStartTask implements Runnable {
             flagState = constantSixtyFour();
         }
         CTOAnalytics.sharedAnalyticsManager().logCTO(appForegroundBuilder);
-        InfinityNativeActivity.access$202(this.activity, true);
+        InfinityNativeActivity.setAppStarted(this.activity, true);
         int seed = flagValue;
         if (seed * (flagOne + seed) % flagTwo != 0) {
             flagValue = 29;

@@ -47,7 +47,7 @@ import java.util.Calendar;
 /**
  * The program's main screen: the native game engine's activity. The engine calls the static
  * entry points below; the former inner classes in app.billing reach the private parts through
- * the access$ members.
+ * the static accessors (getSplash, isAppStarted, getInterstitial ...).
  */
 public class InfinityNativeActivity extends NativeActivity implements MoPubInterstitial.InterstitialAdListener {
 
@@ -130,12 +130,12 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     }
 
     /** Anchor view of the splash popup. */
-    public static View access$000(InfinityNativeActivity activity) {
+    public static View getSplashAnchor(InfinityNativeActivity activity) {
         return activity.getWindow().getDecorView();
     }
 
     /** The splash screen. */
-    public static DelayedPopup access$100(InfinityNativeActivity activity) {
+    public static DelayedPopup getSplash(InfinityNativeActivity activity) {
         return activity.splash;
     }
 
@@ -294,16 +294,16 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         limitAdTracking = limited;
     }
 
-    public static MoPubInterstitial access$300(InfinityNativeActivity activity) {
+    public static MoPubInterstitial getInterstitial(InfinityNativeActivity activity) {
         return activity.interstitial;
     }
 
-    public static MoPubInterstitial access$302(InfinityNativeActivity activity, MoPubInterstitial ad) {
+    public static MoPubInterstitial setInterstitial(InfinityNativeActivity activity, MoPubInterstitial ad) {
         activity.interstitial = ad;
         return ad;
     }
 
-    public static void access$400(InfinityNativeActivity activity) {
+    public static void logInterstitialLoad(InfinityNativeActivity activity) {
         Log.i(TAG, "loading an interstitial");
     }
 
@@ -388,11 +388,11 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         Log.d(TAG, message);
     }
 
-    public static boolean access$200(InfinityNativeActivity activity) {
+    public static boolean isAppStarted(InfinityNativeActivity activity) {
         return activity.appStarted;
     }
 
-    public static boolean access$202(InfinityNativeActivity activity, boolean started) {
+    public static boolean setAppStarted(InfinityNativeActivity activity, boolean started) {
         activity.appStarted = started;
         return started;
     }

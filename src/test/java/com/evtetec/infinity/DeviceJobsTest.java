@@ -64,7 +64,7 @@ public class DeviceJobsTest {
 
         InfinityNativeActivity.loadInterstitial("interstitial-unit");
         idle();
-        assertNotNull(InfinityNativeActivity.access$300(activity));
+        assertNotNull(InfinityNativeActivity.getInterstitial(activity));
         assertTrue(ShadowLog.getLogsForTag("InfinityNativeActivity").stream()
                 .anyMatch(item -> item.msg.equals("no interstitial: NO_FILL")));
     }

@@ -60,7 +60,7 @@ public class ProgramStart {
     public void startsAndShowsThenDismissesTheSplash() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof InfinityApplication);
         InfinityNativeActivity activity = start().get();
-        DelayedPopup splash = InfinityNativeActivity.access$100(activity);
+        DelayedPopup splash = InfinityNativeActivity.getSplash(activity);
         assertTrue("splash shown", DelayedPopup.getPopup(splash).isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

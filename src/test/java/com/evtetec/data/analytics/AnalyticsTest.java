@@ -274,7 +274,7 @@ public class AnalyticsTest {
         program = ProgramStart.start();
         ReflectionHelpers.setStaticField(CTOAnalyticsService.class, "caConfig",
                 CTOAnalytics.sharedAnalyticsManager()._ctoConfig);
-        await(() -> InfinityNativeActivity.access$200(program.get()));
+        await(() -> InfinityNativeActivity.isAppStarted(program.get()));
     }
 
     private void collectAt(CollectingServer server) {
