@@ -11,12 +11,12 @@ public class DismissRunnable implements Runnable {
     }
 
     /**
-     * Turns off banner autorefresh, then dismisses the loading popup.
+     * Turns off banner autorefresh, then dismisses the banner popup.
      */
     public void run() {
         activity.adBanner.adView.setAutorefreshEnabled(false);
 
-        activity.loadingPopup.dismiss();
+        activity.bannerPopup.dismiss();
 
     }
 

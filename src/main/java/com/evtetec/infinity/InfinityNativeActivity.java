@@ -287,7 +287,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
 
     public AdContainer adBanner;
     /** The popup that holds the banner: the engine draws on the whole window. */
-    public PopupWindow loadingPopup;
+    public PopupWindow bannerPopup;
     private MoPubInterstitial interstitial;
 
     public void setTrackingFlag(boolean limited) {
@@ -327,7 +327,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     }
 
     public static void hideBanner() {
-        if (instance.loadingPopup == null) {
+        if (instance.bannerPopup == null) {
             return;
         }
         instance.runOnUiThread(new DismissRunnable(instance));
@@ -338,15 +338,15 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     }
 
     private void showAdBanner(String adUnitId) {
-        if (loadingPopup != null) {
-            loadingPopup.dismiss();
+        if (bannerPopup != null) {
+            bannerPopup.dismiss();
         }
         adBanner.adView = new MoPubView(this);
         adBanner.adView.setAdUnitId(adUnitId);
         adBanner.adLayout = new RelativeLayout(this);
         adBanner.adLayout.addView(adBanner.adView);
-        loadingPopup = new PopupWindow(adBanner.adLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        loadingPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        bannerPopup = new PopupWindow(adBanner.adLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         adBanner.adView.loadAd();
     }
 

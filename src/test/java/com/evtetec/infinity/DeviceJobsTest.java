@@ -55,11 +55,11 @@ public class DeviceJobsTest {
         InfinityNativeActivity activity = ProgramStart.start().get();
         InfinityNativeActivity.showBanner("banner-unit");
         idle();
-        assertTrue(activity.loadingPopup.isShowing());
+        assertTrue(activity.bannerPopup.isShowing());
         assertTrue(activity.adBanner.adView.getAutorefreshEnabled());
         InfinityNativeActivity.hideBanner();
         idle();
-        assertFalse(activity.loadingPopup.isShowing());
+        assertFalse(activity.bannerPopup.isShowing());
         assertFalse(activity.adBanner.adView.getAutorefreshEnabled());
 
         InfinityNativeActivity.loadInterstitial("interstitial-unit");
