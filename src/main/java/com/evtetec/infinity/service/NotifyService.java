@@ -147,6 +147,6 @@ public class NotifyService extends Service {
             }
             showNotification();
         }
-        return 2;
+        return START_NOT_STICKY;
     }
 }
