@@ -50,7 +50,6 @@ public class NotifyService extends Service {
             counterB = 52;
         }
         String contentText = this.message;
-        System.currentTimeMillis();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         if (((counterA + stepSize) * counterA % modulus) != counterB) {
             counterA = 76;
