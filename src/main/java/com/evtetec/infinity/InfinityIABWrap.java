@@ -411,7 +411,7 @@ public class InfinityIABWrap
     public static void iap_buy(String item_category, String sku_id){
         logDebug(StringDecoder.decodeExtended("", '\u00f7', '\u00a0', '\u0002') + item_category);
         mIapPurchase_sku_id = sku_id;
-        mIapPurchaseState = 1;
+        mIapPurchaseState = PURCHASE_PENDING;
         if (usesAmazonStore) {
             logDebug(StringDecoder.decode("", '\u00f9', '\u0003') + item_category + StringDecoder.decode("", '\u0084', '\u0002') + sku_id);
             PurchasingService.purchase(item_category);
@@ -453,10 +453,10 @@ public class InfinityIABWrap
 		case 0:
 			break;
 		}
-		mIapClearState = 1;
+		mIapClearState = CLEAR_PENDING;
 		if (usesAmazonStore) {
 			// The Amazon store has nothing to consume: its receipts are fulfilled as they arrive.
-			mIapClearState = 2;
+			mIapClearState = CLEAR_SUCCESS_CALLBACK;
 			return;
 		}
 		Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -665,7 +665,7 @@ public class InfinityIABWrap
         
         mIsInitializing = true;
         
-        mIapState = 0;
+        mIapState = UNINITIALIZED;
         
         mAllSkus.clear();
         
@@ -841,7 +841,7 @@ public class InfinityIABWrap
 
     public static boolean iap_is_initialized() {
         int state = iap_get_state();
-        if (state != 0) {
+        if (state != UNINITIALIZED) {
             int residue = stateCurrent * (addendOne + stateCurrent) % modulus;
             int current = stateCurrent;
             if (current * (addendOne + current) % modulus != 0) {
@@ -856,7 +856,7 @@ public class InfinityIABWrap
                 stateCurrent = stateSeed();
                 expectedResidue = 67;
             }
-            if (state != 1) {
+            if (state != INITIALIZE_FAILED) {
                 return true;
             }
         }
@@ -874,7 +874,7 @@ public class InfinityIABWrap
         }
 
         logDebug(StringDecoder.decode("E<Q<\ufffbD<K:M@NOJM@\ufffc\ufffc\ufffc", '6', '\u0011', '\u0002'));
-        mIapRestoreState = 1;
+        mIapRestoreState = RESTORE_PENDING;
         if (usesAmazonStore) {
             PurchasingService.getPurchaseUpdates(true);
         } else {
@@ -984,7 +984,7 @@ public class InfinityIABWrap
             expectedResidue = constantFortyFive();
         }
         mIsInitializing = false;
-        mIapState = 2;
+        mIapState = READY;
     }
 
     public static void onPurchaseResponse(PurchaseResponse.RequestStatus status)
@@ -1006,19 +1006,19 @@ public class InfinityIABWrap
         switch(statusCases[ordinal])
         {
         case 1:
-            mIapPurchaseState = 2;
+            mIapPurchaseState = PURCHASE_SUCCESS_CALLBACK;
             return;
 
         case 2:
-            mIapPurchaseState = 8;
+            mIapPurchaseState = PURCHASE_OWNED_CALLBACK;
             break;
 
         case 3:
-            mIapPurchaseState = 6;
+            mIapPurchaseState = PURCHASE_CANCELED_CALLBACK;
             break;
 
         case 4:
-            mIapPurchaseState = 6;
+            mIapPurchaseState = PURCHASE_CANCELED_CALLBACK;
             int value = stateCurrent;
             if(value * (addendOne + value) % modulus != 0)
             {
@@ -1033,7 +1033,7 @@ public class InfinityIABWrap
             return;
 
         case 5:
-            mIapPurchaseState = 6;
+            mIapPurchaseState = PURCHASE_CANCELED_CALLBACK;
             break;
 
         default:
