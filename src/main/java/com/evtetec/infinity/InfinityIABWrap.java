@@ -200,34 +200,34 @@ public class InfinityIABWrap
 
     public static String PD_Amount(String productID) {
         if (mInventory != null) {
-            JsonSettings pd = mInventory.getPage(productID);
-            if (pd == null) {
+            JsonSettings details = mInventory.getPage(productID);
+            if (details == null) {
                 return "";
             }
-            String desc = pd.toString();
+            String detailsText = details.toString();
             int start;
             int end;
-            String rs;
-            String tmpv;
+            String amount;
+            String marker;
             // get the start and end substrings...
             int checkValue = constantFortyFive();
             if ((checkValue * (addendOne + checkValue)) % (modulus) != 0) {
                 stateCurrent = constantFortyFive();
                 expectedResidue = constantFortyFive();
             }
-            tmpv = StringDecoder.decodeText("", (char) 176, (char) 2);
-            start = (desc.indexOf(tmpv) +
-                    tmpv.length()) - 1;
+            marker = StringDecoder.decodeText("", (char) 176, (char) 2);
+            start = (detailsText.indexOf(marker) +
+                    marker.length()) - 1;
             if ((stateCurrent * (addendOne + stateCurrent)) % (modulus) != 0) {
                 stateCurrent = constantFortyFive();
                 expectedResidue = 38;
             }
-            tmpv = StringDecoder.decodeTextWide("", (char) 36, (char) 194, (char) 2);
+            marker = StringDecoder.decodeTextWide("", (char) 36, (char) 194, (char) 2);
             start++;
-            end = desc.indexOf(tmpv, start);
-            rs = desc.substring(end + 1, desc.indexOf(StringDecoder.decodeTextWide("", (char) 95, (char) 38, (char) 2), end + 1));
-            String end1 = StringDecoder.decodeText("", (char) 117, (char) 6);
-            rs = end1 + rs.substring(1, rs.length());
+            end = detailsText.indexOf(marker, start);
+            amount = detailsText.substring(end + 1, detailsText.indexOf(StringDecoder.decodeTextWide("", (char) 95, (char) 38, (char) 2), end + 1));
+            String amountPrefix = StringDecoder.decodeText("", (char) 117, (char) 6);
+            amount = amountPrefix + amount.substring(1, amount.length());
             if ((constantFortyFive()+addendOne)*constantFortyFive()%(modulus) != expectedResidue) {
                 stateCurrent = 12;
                 expectedResidue = constantFortyFive();
@@ -236,7 +236,7 @@ public class InfinityIABWrap
                 stateCurrent = 91;
                 expectedResidue = constantFortyFive();
             }
-            return rs;
+            return amount;
         }
 
         return "";
@@ -293,14 +293,14 @@ public class InfinityIABWrap
         if (mInventory == null) {
             return "";
         }
-        JsonSettings pd = mInventory.getPage(productID);
-        if (pd == null) {
+        JsonSettings details = mInventory.getPage(productID);
+        if (details == null) {
             return "";
         }
-        String desc = pd.toString();
-        String tmpv = StringDecoder.decodeText("", (char) 160, (char) 1);
-        int start = desc.indexOf(tmpv);
-        int end = desc.indexOf(StringDecoder.decodeText("", (char) 43, (char) 3), (tmpv.length() + start - 1) + 1);
+        String detailsText = details.toString();
+        String marker = StringDecoder.decodeText("", (char) 160, (char) 1);
+        int start = detailsText.indexOf(marker);
+        int end = detailsText.indexOf(StringDecoder.decodeText("", (char) 43, (char) 3), (marker.length() + start - 1) + 1);
 
         if ((stateCurrent+addendOne)*stateCurrent%modulus != constantZero()) {
             stateCurrent = constantFortyFive();
@@ -323,9 +323,9 @@ public class InfinityIABWrap
             }
         }
 
-        int close = desc.indexOf(StringDecoder.decodeText("", (char) 20, (char) 6), end + 1);
+        int close = detailsText.indexOf(StringDecoder.decodeText("", (char) 20, (char) 6), end + 1);
         end++;
-        return desc.substring(end, close);
+        return detailsText.substring(end, close);
     }
 
     public static String[] get_all_skus() {
@@ -504,19 +504,19 @@ public class InfinityIABWrap
 		case 0:
 			break;
 		}
-		int i3 = mIapClearState;
+		int clearState = mIapClearState;
 		if ((nextStateValue() + addendOne) * nextStateValue() % modulusValue() != expectedResidue) {
 			int newState = nextStateValue();
 			stateCurrent = newState;
 			expectedResidue = 86;
-			return i3;
+			return clearState;
 		}
-		return i3;
+		return clearState;
 	}
 
     public static String iap_get_price(String product_id)
     {
-        String sreturn = "";
+        String price = "";
         if (!usesAmazonStore)
         {
             if (mInventory != null)
@@ -549,7 +549,7 @@ public class InfinityIABWrap
 
                 JsonSettings product = mInventory.getPage(product_id);
                 if (product != null) {
-                    sreturn = product.getPrice();
+                    price = product.getPrice();
                 }
             }
         }
@@ -568,10 +568,10 @@ public class InfinityIABWrap
             logDebug(stringBuilder.append(product_id.length()).toString());
             if (amazonPrices != null && amazonPrices.containsKey(product_id))
             {
-                sreturn = amazonPrices.get(product_id);
+                price = amazonPrices.get(product_id);
             }
         }
-        return sreturn;
+        return price;
     }
 
 	public static int iap_get_purchase_state() {
@@ -705,7 +705,7 @@ public class InfinityIABWrap
             // IAB is already set up, run the follow-up task on the main thread.
             final Handler handler = new Handler(Looper.getMainLooper());
             
-            final InventoryLoader pt = new InventoryLoader();
+            final InventoryLoader inventoryLoader = new InventoryLoader();
             
             if ((stateCurrent + addendOne) * stateCurrent % modulus != expectedResidue)
             {
@@ -713,7 +713,7 @@ public class InfinityIABWrap
                 expectedResidue = 31;
             }
             
-            handler.post(pt);
+            handler.post(inventoryLoader);
             return;
         }
         else if (mIsSetup)
@@ -722,15 +722,15 @@ public class InfinityIABWrap
         }
         
         logDebug(StringDecoder.decodeStrWide("", '\u00e9', '\u00f0', '\u0002'));
-        IapPurchaseListener pl = new IapPurchaseListener((NativeActivity)mActivity);
-        PurchasingService.registerListener(mActivity, pl);
+        IapPurchaseListener purchaseListener = new IapPurchaseListener((NativeActivity)mActivity);
+        PurchasingService.registerListener(mActivity, purchaseListener);
         
         HashSet<String> set = new HashSet<String>();
         for (int i = 0; i < strSparkSkus.length; ++i)
         {
             if (!strSparkSkus[i].equals(""))
             {
-                String whatIs = StringDecoder.decodeStrWide("", '\u00ec', '\u000f', '\u0003')
+                String skuMessage = StringDecoder.decodeStrWide("", '\u00ec', '\u000f', '\u0003')
                         + strSparkSkus[i] + StringDecoder.decodeStr("", '\u00f6', '\u0006');
                 
                 if ((opaqueValue() + addendOne) * opaqueValue() % modulus != expectedResidue)
@@ -760,7 +760,7 @@ public class InfinityIABWrap
                     }
                 }
                 
-                logDebug(whatIs + length);
+                logDebug(skuMessage + length);
                 set.add(strSparkSkus[i]);
             }
             
