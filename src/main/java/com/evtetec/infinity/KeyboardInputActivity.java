@@ -21,15 +21,15 @@ public class KeyboardInputActivity extends Activity {
      
     public TextView mTextView;
     
-	public DatePickerDialog.OnDateSetListener dpd;
+	public DatePickerDialog.OnDateSetListener dateSetListener;
 	 
 	public Calendar cal = Calendar.getInstance();
 
 	// Counters for the integrity checks spread through the lifecycle methods
-	public static int key = 85;
-	public static int x2 = 1;
-	public static int oops = 2;
-	public static int expected;
+	public static int counter = 85;
+	public static int increment = 1;
+	public static int modulus = 2;
+	public static int expectedRemainder;
 
 	public static int baseIncrement() {
 		return 1;
@@ -69,9 +69,9 @@ public class KeyboardInputActivity extends Activity {
 	    
 	    setTitle(title);
 	    
-	    if(!(((key + x2)*key) % (oops) == expected)){
-	    	key = 67;
-	    	expected = 67;
+	    if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
+	    	counter = 67;
+	    	expectedRemainder = 67;
 	    }
 	    
 	    if(isPassword) {
@@ -86,20 +86,20 @@ public class KeyboardInputActivity extends Activity {
         
         mEdit.setHint(title);
         
-        if(!((key*(x2 + key)) % (oops) == 0)){
-	    	key = 7;
-	    	x2 = 67;
+        if(!((counter*(increment + counter)) % (modulus) == 0)){
+	    	counter = 7;
+	    	increment = 67;
 	    }
         
         mEdit.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(maxInputSize) });
         
-        if(!((key*(x2 + key)) % (oops) == 0)){
-	    	if(!(((key + x2)*key) % (oops) == expected)){
-	    		key = 40;
-	    		expected = 67;
+        if(!((counter*(increment + counter)) % (modulus) == 0)){
+	    	if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
+	    		counter = 40;
+	    		expectedRemainder = 67;
 	    	}
-	    	key = 67;
-	    	x2 = 67;
+	    	counter = 67;
+	    	increment = 67;
 	    }
         
         mEdit.requestFocus();
@@ -112,9 +112,9 @@ public class KeyboardInputActivity extends Activity {
         
         Button sendButton = (Button) findViewById(R.id.btnKeyboardInput);
         
-        if(!(((key + x2)*key) % (oops) == expected)){
-	    	key = 81;
-	    	expected = 8;
+        if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
+	    	counter = 81;
+	    	expectedRemainder = 8;
 	    }
         
         sendButton.setText(buttontext);
@@ -123,76 +123,76 @@ public class KeyboardInputActivity extends Activity {
     
     @Override
     public void onResume() {
-    	if(!((key*(1 + key)) % (oops) == 0)){
-	    	key = 67;
-	    	expected = 92;
+    	if(!((counter*(1 + counter)) % (modulus) == 0)){
+	    	counter = 67;
+	    	expectedRemainder = 92;
 	    }
     	super.onResume();
-    	if(!(((key + x2)*key) % (oops) == expected)){
-	    	key = 59;
-	    	expected = 67;
+    	if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
+	    	counter = 59;
+	    	expectedRemainder = 67;
 	    }
     }
      
     /** Called when you must send a message */
     public void sendMessage(View view) {
     	Intent returnIntent = new Intent();
-    	String RESULT = TextScrambler.translate("\u0109\u0112\u0118\u0109\u0116\u0109\u0108\u0123\u0118\u0109\u011c\u0118", 'b', '\u0005');
+    	String resultKey = TextScrambler.translate("\u0109\u0112\u0118\u0109\u0116\u0109\u0108\u0123\u0118\u0109\u011c\u0118", 'b', '\u0005');
     	
-        if(!(((key + x2)*key) % (oops) == expected)){
-	    	key = 67;
-	    	expected = 67;
+        if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
+	    	counter = 67;
+	    	expectedRemainder = 67;
 	    }
         
-     	returnIntent.putExtra(RESULT, mEdit.getText().toString());
+     	returnIntent.putExtra(resultKey, mEdit.getText().toString());
      	
-     	if(!(((key + 1)*key) % (oops) == expected)){
-	    	key = 85;
-	    	expected = 67;
+     	if(!(((counter + 1)*counter) % (modulus) == expectedRemainder)){
+	    	counter = 85;
+	    	expectedRemainder = 67;
 	    }
  
-     	RESULT = TextScrambler.translate("\u00f5\u00fe\u00e4\u00f5\u00e2\u00f5\u00f4\u00ef\u00f4\u00f1\u00e4\u00f5", '\u00b0', '\u0002');
+     	resultKey = TextScrambler.translate("\u00f5\u00fe\u00e4\u00f5\u00e2\u00f5\u00f4\u00ef\u00f4\u00f1\u00e4\u00f5", '\u00b0', '\u0002');
      	
-     	if(!(((key + x2)*key) % (oops) == expected)){
-	    	key = 67;
-	    	expected = 39;
+     	if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
+	    	counter = 67;
+	    	expectedRemainder = 39;
 	    }
      	
-     	int[] nullArray = new int[3];
-     	returnIntent.putExtra(RESULT, nullArray);
+     	int[] emptyDate = new int[3];
+     	returnIntent.putExtra(resultKey, emptyDate);
  
-     	RESULT = TextScrambler.translate("83)8/89\"9<)8\".)/43:", '}', '\u0002');
+     	resultKey = TextScrambler.translate("83)8/89\"9<)8\".)/43:", '}', '\u0002');
      	
-     	returnIntent.putExtra(RESULT, "");
+     	returnIntent.putExtra(resultKey, "");
      	
      	setResult(RESULT_OK, returnIntent);
      	
      	finish();
      	
-     	if(!(((key + x2)*key) % (oops) == expected)){
-	    	key = 68;
-	    	expected = 93;
+     	if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
+	    	counter = 68;
+	    	expectedRemainder = 93;
 	    }
-     	key = 13;
+     	counter = 13;
     }
     
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-    	int product = key * (1 + key);
-    	if(!((key*(x2 + key)) % (oops) == 0)){
-	    	key = 67;
-	    	expected = 67;
+    	int product = counter * (1 + counter);
+    	if(!((counter*(increment + counter)) % (modulus) == 0)){
+	    	counter = 67;
+	    	expectedRemainder = 67;
 	    }
-    	if(!(product % (oops) == 0)){
-	    	key = 67;
-	    	expected = 67;
-	    	if(!(((key + x2)*key) % (oops) == 0)){
-	    		if(!((key*(1 + key)) % (oops) == 0)){
-	    			key = 56;
-	    			expected = 67;
+    	if(!(product % (modulus) == 0)){
+	    	counter = 67;
+	    	expectedRemainder = 67;
+	    	if(!(((counter + increment)*counter) % (modulus) == 0)){
+	    		if(!((counter*(1 + counter)) % (modulus) == 0)){
+	    			counter = 56;
+	    			expectedRemainder = 67;
 	    		}
-	    		key = 67;
-	    		expected = 85;
+	    		counter = 67;
+	    		expectedRemainder = 85;
 	    	}
     	}
         super.onWindowFocusChanged(hasFocus);
