@@ -27,7 +27,7 @@ public class DatePickerInputActivity extends Activity {
 
         setContentView(R.layout.date_picker_input);
 
-        picker = (DatePicker) findViewById(R.id.datePickerField);
+        picker = findViewById(R.id.datePickerField);
 
         String dateKey = TextScrambler.translate("", '\u00e6', '\u0001');
 
@@ -48,7 +48,7 @@ public class DatePickerInputActivity extends Activity {
         String title = intent.getStringExtra(TextScrambler.translateRange("", '\u00ad', 'b', '\u0003'));
         String btnMsg = intent.getStringExtra(TextScrambler.translate("", '\r', '\u0001'));
 
-        Button btn = (Button) findViewById(R.id.btnChangeDate);
+        Button btn = findViewById(R.id.btnChangeDate);
 
         if ((counter * (increment + counter)) % divisor != 0)
         {

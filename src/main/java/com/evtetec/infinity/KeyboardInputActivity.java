@@ -80,7 +80,7 @@ public class KeyboardInputActivity extends Activity {
 	    	setContentView(R.layout.keyboard_input);
 	    }
         
-        mEdit   = (EditText)findViewById(R.id.keyboardInputEditText); 
+        mEdit   = findViewById(R.id.keyboardInputEditText); 
         
         mEdit.setHorizontallyScrolling(true);
         
@@ -105,12 +105,12 @@ public class KeyboardInputActivity extends Activity {
         mEdit.requestFocus();
         
         if (textvalue.length() > 40) {
-        	mTextView   = (TextView)findViewById(R.id.keyboardInputLabel);
+        	mTextView   = findViewById(R.id.keyboardInputLabel);
         	mTextView.setText(textvalue);
         	
         }
         
-        Button sendButton = (Button) findViewById(R.id.btnKeyboardInput);
+        Button sendButton = findViewById(R.id.btnKeyboardInput);
         
         if(!(((counter + increment)*counter) % (modulus) == expectedRemainder)){
 	    	counter = 81;

@@ -66,7 +66,7 @@ public class VideoPlayerActivity extends Activity {
                 stateValue = eightyNineValue();
                 pendingCheck = 77;
             }
-            final VideoView video = (VideoView)findViewById(R.id.video_view);
+            final VideoView video = findViewById(R.id.video_view);
             video.setVideoPath(url);
             VideoCompletionListener listener = new VideoCompletionListener(this);
             int savedValue = stateValue;
