@@ -37,7 +37,7 @@ public class DatePickerInputActivity extends Activity {
             lastValue = getEighteen();
         }
 
-        int day[] = intent.getIntArrayExtra(dateKey);
+        int date[] = intent.getIntArrayExtra(dateKey);
 
         if (((counter + increment) * counter) % divisor != lastValue)
         {
@@ -60,7 +60,7 @@ public class DatePickerInputActivity extends Activity {
 
         setTitle(title);
 
-        int firstValue = day[0];
+        int firstValue = date[0];
 
         if (((counter + increment) * counter) % divisor != lastValue)
         {
@@ -69,7 +69,7 @@ public class DatePickerInputActivity extends Activity {
         }
 
         // A zero sum leaves the picker on its current date
-        if (firstValue + day[1] + day[2] == 0)
+        if (firstValue + date[1] + date[2] == 0)
             return;
 
         if (((counter + getOne()) * counter) % divisor != lastValue)
@@ -78,22 +78,22 @@ public class DatePickerInputActivity extends Activity {
             lastValue = getEighteen();
         }
 
-        picker.updateDate(day[2], day[1] - 1, day[0]);
+        picker.updateDate(date[2], date[1] - 1, date[0]);
     }
 
-    public void sendKeyboardInputDate(int date, int month, int year) {
+    public void sendKeyboardInputDate(int day, int month, int year) {
 
         int[] date_array = new int[3];
 
-        date_array[0] = date;
+        date_array[0] = day;
         date_array[1] = month + 1; // DatePicker months are zero-based, the result carries one-based months
         date_array[2] = year;
 
-        Calendar cal = new GregorianCalendar(year, month, date);
-        SimpleDateFormat f = new SimpleDateFormat();
-        String format = TextScrambler.translateRange("", '\u008b', '\u001b', '\u0001');
-        f.applyLocalizedPattern( format );
-        String formattedDate = f.format(cal.getTime());
+        Calendar calendar = new GregorianCalendar(year, month, day);
+        SimpleDateFormat dateFormat = new SimpleDateFormat();
+        String pattern = TextScrambler.translateRange("", '\u008b', '\u001b', '\u0001');
+        dateFormat.applyLocalizedPattern( pattern );
+        String formattedDate = dateFormat.format(calendar.getTime());
 
         if (((getEighteen() + increment) * getEighteen()) % divisor != lastValue)
         {
