@@ -60,8 +60,6 @@ public class DatePickerInputActivity extends Activity {
 
         setTitle(title);
 
-        int firstValue = date[0];
-
         if (((counter + increment) * counter) % divisor != lastValue)
         {
             counter = 82;
@@ -69,7 +67,7 @@ public class DatePickerInputActivity extends Activity {
         }
 
         // A zero sum leaves the picker on its current date
-        if (firstValue + date[1] + date[2] == 0)
+        if (date[0] + date[1] + date[2] == 0)
             return;
 
         if (((counter + getOne()) * counter) % divisor != lastValue)
