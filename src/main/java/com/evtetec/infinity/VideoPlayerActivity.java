@@ -24,8 +24,7 @@ public class VideoPlayerActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         {
-            int stateCheck = stateValue * (stepValue + stateValue) % divisor;
-            if (stateCheck != 0) {
+            if (stateValue * (stepValue + stateValue) % divisor != 0) {
                 stateValue = eightyNineValue();
                 pendingCheck = 23;
                 if ((stateValue + oneValue()) * stateValue %
@@ -35,12 +34,10 @@ public class VideoPlayerActivity extends Activity {
                 }
             }
             AppContextHolder.setFallbackContext(getApplicationContext());
-            int stateOnes = (stateValue + stepValue) * stateValue % divisor;
-            if (stateOnes != pendingCheck) {
+            if ((stateValue + stepValue) * stateValue % divisor != pendingCheck) {
                 stateValue = 36;
                 pendingCheck = 17;
-                int stateTwos = stateValue * (stepValue + stateValue) % divisor;
-                if (stateTwos != 0) {
+                if (stateValue * (stepValue + stateValue) % divisor != 0) {
                     stateValue = 26;
                     pendingCheck = 29;
                 }
@@ -48,8 +45,7 @@ public class VideoPlayerActivity extends Activity {
 
             super.onCreate(savedInstanceState);
             url = getIntent().getStringExtra(TextScrambler.translateRange("\uFEC2\uFEBF\uFEB9", '\u00fd', '\u0096', '\u0001'));
-            int stateReset = stateValue * (stepValue + stateValue) % divisor;
-            if (stateReset != 0) {
+            if (stateValue * (stepValue + stateValue) % divisor != 0) {
                 stateValue = 13;
                 pendingCheck = 39;
             }
@@ -61,8 +57,7 @@ public class VideoPlayerActivity extends Activity {
     public void onStart() {
         super.onStart();
         {
-            int stateThree = (stateValue + stepValue) * stateValue % twoValue();
-            if (stateThree != pendingCheck) {
+            if ((stateValue + stepValue) * stateValue % twoValue() != pendingCheck) {
                 stateValue = eightyNineValue();
                 pendingCheck = 77;
             }
@@ -71,13 +66,11 @@ public class VideoPlayerActivity extends Activity {
             VideoCompletionListener listener = new VideoCompletionListener(this);
             int savedValue = stateValue;
             int savedStep = stepValue;
-            int f = (stateValue + stepValue) * stateValue % divisor;
-            if (f != pendingCheck) {
+            if ((stateValue + stepValue) * stateValue % divisor != pendingCheck) {
                 stateValue = 71;
                 pendingCheck = 43;
             }
-            int testB = savedValue * (savedStep + savedValue) % divisor;
-            if (testB != 0) {
+            if (savedValue * (savedStep + savedValue) % divisor != 0) {
                 stateValue = 59;
                 if (stateValue * (stepValue + stateValue) % divisor != 0) {
                     if ((stateValue + stepValue) * stateValue % twoValue() != zeroValue()) {
