@@ -26,9 +26,7 @@ public class ScrollListInputActivity extends ListActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int modulo = (stateSeed + stepSize) * stateSeed % divisor;
-        int target = zeroHelper();
-        if (modulo != target) {
+        if ((stateSeed + stepSize) * stateSeed % divisor != zeroHelper()) {
             int seed = stateSeed;
             if (seed * (stepSize + seed) % divisor != 0) {
                 stateSeed = 79;
