@@ -55,7 +55,7 @@ public class ScrollListInputActivity extends ListActivity {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        StringBuilder builder = new StringBuilder().append((String) this.getListAdapter().getItem(position));
+        StringBuilder builder = new StringBuilder().append(this.getListAdapter().getItem(position));
         int product = (stateSeed + stepSize) * stateSeed;
         int modulus = getModulus();
         int seed = stateSeed;
