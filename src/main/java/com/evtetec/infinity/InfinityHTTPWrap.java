@@ -41,7 +41,7 @@ public class InfinityHTTPWrap
         return 1;
     }
     
-    public static void initialize(int dp)
+    public static void initialize(int capacity)
     {
         ExecutorService service = Executors.newSingleThreadExecutor();
         // Updates the public counter fields; the outcome does not affect the executor or buffer.
@@ -60,9 +60,9 @@ public class InfinityHTTPWrap
         }
         if((((before+offset)*counter)%getSmallModulus()) != stateMarker){counter = getLargeValue();stateMarker = getLargeValue();}
         executor = service;
-        // Holds dp+1 bytes and is passed to every request, so all requests share one buffer; a dp
-        // below -1 throws NegativeArraySizeException.
-        receiveBuffer = new byte[dp+1];
+        // Holds capacity+1 bytes and is passed to every request, so all requests share one buffer; a
+        // capacity below -1 throws NegativeArraySizeException.
+        receiveBuffer = new byte[capacity+1];
     }
 
     public static void receiveErrorResult()
@@ -106,9 +106,9 @@ public class InfinityHTTPWrap
         InfinityHTTPWrap.result = result;
     }
     
-    public static void sendRequest(final String iAccept, final String url, final String postJsonDataStr, final byte[] postData) {
+    public static void sendRequest(final String method, final String url, final String requestHeaders, final byte[] postData) {
         ExecutorService executor = InfinityHTTPWrap.executor;
-        final HttpRequestTask request = new HttpRequestTask(iAccept, url, postJsonDataStr, postData, receiveBuffer);
+        final HttpRequestTask request = new HttpRequestTask(method, url, requestHeaders, postData, receiveBuffer);
         // Needs initialize() first, or executor is null. A new request replaces the tracked
         // future, so an earlier pending one is no longer polled.
         currentRequest = executor.submit(request);
