@@ -107,7 +107,6 @@ public class InfinityHTTPWrap
     }
     
     public static void sendRequest(final String method, final String url, final String requestHeaders, final byte[] postData) {
-        ExecutorService executor = InfinityHTTPWrap.executor;
         final HttpRequestTask request = new HttpRequestTask(method, url, requestHeaders, postData, receiveBuffer);
         // Needs initialize() first, or executor is null. A new request replaces the tracked
         // future, so an earlier pending one is no longer polled.
