@@ -193,10 +193,10 @@ public class InfinityHTTPClient {
 		m_running = false;
 	}
 	
-	public void sendRequest(String method, String url, String content_type, byte[] send_buffer)
+	public void sendRequest(String method, String url, String requestHeaders, byte[] send_buffer)
 	{
 		HttpRequestTask2 task = new HttpRequestTask2(method, url,
-				content_type, send_buffer, receiveBuffer, this);
+				requestHeaders, send_buffer, receiveBuffer, this);
 		if ((stateA + offsetOne) * stateA % divisor != sentinelValue)
 		{
 			stateA = getEighty();
@@ -239,10 +239,10 @@ public class InfinityHTTPClient {
 	}
 	
 	/**
-	 * Returns null until a result exists. maxyradius caps the chunk size: with 10 bytes buffered
+	 * Returns null until a result exists. maxBytes caps the chunk size: with 10 bytes buffered
 	 * and a cap of 4096, a 10-byte array is returned.
 	 */
-	public InfinityHTTPClientResult update(int maxyradius)
+	public InfinityHTTPClientResult update(int maxBytes)
 	{
 		InfinityHTTPClientResult result = null;
 		if (!RequestComplete)
@@ -260,11 +260,11 @@ public class InfinityHTTPClient {
 					result.receivedBytes = 0;
 					if (this.channelStreamBuffer.hasRemaining())
 					{
-						if (maxyradius >= this.channelStreamBuffer.remaining())
-							maxyradius = this.channelStreamBuffer.remaining();
-						result.receiveBuffer = new byte[maxyradius];
-						result.receivedBytes = maxyradius;
-						this.channelStreamBuffer.get(result.receiveBuffer, 0, maxyradius);
+						if (maxBytes >= this.channelStreamBuffer.remaining())
+							maxBytes = this.channelStreamBuffer.remaining();
+						result.receiveBuffer = new byte[maxBytes];
+						result.receivedBytes = maxBytes;
+						this.channelStreamBuffer.get(result.receiveBuffer, 0, maxBytes);
 					}				
 							
 					this.channelStreamBuffer.compact();
@@ -287,11 +287,11 @@ public class InfinityHTTPClient {
 					((Buffer) this.channelStreamBuffer).flip();
 					if (this.channelStreamBuffer.hasRemaining())
 					{
-						if (maxyradius >= this.channelStreamBuffer.remaining())
-							maxyradius = this.channelStreamBuffer.remaining();
-						result.receiveBuffer = new byte[maxyradius];
-						result.receivedBytes = maxyradius;
-						this.channelStreamBuffer.get(result.receiveBuffer, 0, maxyradius);
+						if (maxBytes >= this.channelStreamBuffer.remaining())
+							maxBytes = this.channelStreamBuffer.remaining();
+						result.receiveBuffer = new byte[maxBytes];
+						result.receivedBytes = maxBytes;
+						this.channelStreamBuffer.get(result.receiveBuffer, 0, maxBytes);
 					}
 					else
 					{
