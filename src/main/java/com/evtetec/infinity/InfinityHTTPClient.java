@@ -57,8 +57,7 @@ public class InfinityHTTPClient {
 	{
 		synchronized(this)
 		{
-		    boolean isSpace = size <= (channelStreamBuffer.limit() - channelStreamBuffer.position());
-		    return isSpace;		
+		    return size <= (channelStreamBuffer.limit() - channelStreamBuffer.position());
 		}
 	}
 	
