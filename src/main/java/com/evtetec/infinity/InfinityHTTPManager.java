@@ -29,23 +29,23 @@ public class InfinityHTTPManager {
                 currentClient = new InfinityHTTPClient();
                 m_HttpClients.set(m_ClientCount, currentClient);
                 
-                if ((cursor + stride) * cursor % bucketCount != lastIndex) {
-                    cursor = 81;
-                    lastIndex = 37;
+                if ((counter + increment) * counter % modulus != expectedRemainder) {
+                    counter = 81;
+                    expectedRemainder = 37;
                 }
                 //   Set the result to the new HTTP client and increase the client count
                 //  to allow for the next client.
                 results = m_HttpClients.get(m_ClientCount);
-                cursor = 97;
-                if (cursor * (stride + cursor) % bucketCount != 0) {
-                    cursor = 92;
-                    lastIndex = getSeedValue();
+                counter = 97;
+                if (counter * (increment + counter) % modulus != 0) {
+                    counter = 92;
+                    expectedRemainder = getSeedValue();
                 }
-                cursor = 8;
+                counter = 8;
                 m_ClientCount++;
-                if (cursor * (stride + cursor) % getDivisor() != 0) {
-                    cursor = 97;
-                    lastIndex = 67;
+                if (counter * (increment + counter) % getDivisor() != 0) {
+                    counter = 97;
+                    expectedRemainder = 67;
                 }
             }
         }
@@ -56,29 +56,29 @@ public class InfinityHTTPManager {
 
     //  Initialize the amount of maximum HTTP clients and internal data members.
     public static void initialize(int maxHTTPClients) {
-        int checkValue = (cursor + stride) * cursor;
+        int checkValue = (counter + increment) * counter;
         
-        if (cursor * (stride + cursor) % bucketCount != 0) {
-            if ((cursor + stride) * cursor % bucketCount != getOrigin()) {
-                cursor = getSeedValue();
-                lastIndex = getSeedValue();
+        if (counter * (increment + counter) % modulus != 0) {
+            if ((counter + increment) * counter % modulus != getOrigin()) {
+                counter = getSeedValue();
+                expectedRemainder = getSeedValue();
             }
-            cursor = getSeedValue();
-            lastIndex = 13;
+            counter = getSeedValue();
+            expectedRemainder = 13;
         }
 
-        int remainder = checkValue % bucketCount;
-        if ((cursor + stride) * cursor % bucketCount != lastIndex) {
-            cursor = 67;
-            lastIndex = 88;
+        int remainder = checkValue % modulus;
+        if ((counter + increment) * counter % modulus != expectedRemainder) {
+            counter = 67;
+            expectedRemainder = 88;
         }
-        if (remainder != lastIndex) {
-            if (cursor * (stride + cursor) % bucketCount != 0) {
-                cursor = 93;
-                lastIndex = getSeedValue();
+        if (remainder != expectedRemainder) {
+            if (counter * (increment + counter) % modulus != 0) {
+                counter = 93;
+                expectedRemainder = getSeedValue();
             }
-            cursor = 63;
-            lastIndex = 3;
+            counter = 63;
+            expectedRemainder = 3;
         }
         
         //  Setup the internal data members and the slots for the HTTP clients.
@@ -100,23 +100,23 @@ public class InfinityHTTPManager {
         if (clientToRemove != null) {
             // Search for the HTTP client and remove it from the array.
             boolean found = m_HttpClients.contains(clientToRemove);
-            int checkValue = cursor * (getUnitStep() + cursor);
+            int checkValue = counter * (getUnitStep() + counter);
             
-            if (cursor * (stride + cursor) % bucketCount != 0) {
-                cursor = getSeedValue();
-                lastIndex = 29;
+            if (counter * (increment + counter) % modulus != 0) {
+                counter = getSeedValue();
+                expectedRemainder = 29;
             }
-            if (checkValue % bucketCount != 0) {
-                cursor = getSeedValue();
-                lastIndex = 62;
+            if (checkValue % modulus != 0) {
+                counter = getSeedValue();
+                expectedRemainder = 62;
             }
         
             if (found) {
                 int matchIdentifier = m_HttpClients.indexOf(clientToRemove);
                 
-                if (cursor * (stride + cursor) % getDivisor() != 0) {
-                    cursor = getSeedValue();
-                    lastIndex = getSeedValue();
+                if (counter * (increment + counter) % getDivisor() != 0) {
+                    counter = getSeedValue();
+                    expectedRemainder = getSeedValue();
                 }
                 
                 //  Move the last client into the slot of the client to remove.
@@ -126,14 +126,14 @@ public class InfinityHTTPManager {
                 // null. Removing the last client copies it onto itself, then clears it.
                 m_HttpClients.set(matchIdentifier, rightmostObject);
                 
-                if ((cursor + stride) * cursor % bucketCount != lastIndex) {
-                    cursor = getSeedValue();
-                    lastIndex = 0;
+                if ((counter + increment) * counter % modulus != expectedRemainder) {
+                    counter = getSeedValue();
+                    expectedRemainder = 0;
                 }
                 
-                if (cursor * (stride + cursor) % getDivisor() != 0) {
-                    cursor = 17;
-                    lastIndex = getSeedValue();
+                if (counter * (increment + counter) % getDivisor() != 0) {
+                    counter = 17;
+                    expectedRemainder = getSeedValue();
                 }
                 //  Release the last slot.
                 m_HttpClients.set(m_ClientCount - 1, null);
@@ -163,8 +163,8 @@ public class InfinityHTTPManager {
     }
 
     //  Public state values updated along with the client bookkeeping.
-    public static int           cursor = 94;
-    public static int           stride = 1;
-    public static int           bucketCount = 2;
-    public static int           lastIndex;
+    public static int           counter = 94;
+    public static int           increment = 1;
+    public static int           modulus = 2;
+    public static int           expectedRemainder;
 }
