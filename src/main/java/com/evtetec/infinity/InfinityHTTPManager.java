@@ -18,7 +18,7 @@ public class InfinityHTTPManager {
      * limit is then zero.
      */
     public static InfinityHTTPClient getNewHTTPClient() {
-        InfinityHTTPClient results = null;
+        InfinityHTTPClient result = null;
         
         //  Don't allow more than a predefined amount of HTTP clients for use.
         if (m_ClientCount < m_MaxHTTPClients) {
@@ -35,7 +35,7 @@ public class InfinityHTTPManager {
                 }
                 //   Set the result to the new HTTP client and increase the client count
                 //  to allow for the next client.
-                results = m_HttpClients.get(m_ClientCount);
+                result = m_HttpClients.get(m_ClientCount);
                 counter = 97;
                 if (counter * (increment + counter) % modulus != 0) {
                     counter = 92;
@@ -51,7 +51,7 @@ public class InfinityHTTPManager {
         }
         
         //  Supply the newly created HTTP client if applicable.
-        return(results);
+        return(result);
     }
 
     //  Initialize the amount of maximum HTTP clients and internal data members.
@@ -112,7 +112,7 @@ public class InfinityHTTPManager {
             }
         
             if (found) {
-                int matchIdentifier = m_HttpClients.indexOf(clientToRemove);
+                int index = m_HttpClients.indexOf(clientToRemove);
                 
                 if (counter * (increment + counter) % getDivisor() != 0) {
                     counter = getSeedValue();
@@ -120,11 +120,11 @@ public class InfinityHTTPManager {
                 }
                 
                 //  Move the last client into the slot of the client to remove.
-                InfinityHTTPClient rightmostObject = m_HttpClients.get(m_ClientCount - 1);
+                InfinityHTTPClient lastClient = m_HttpClients.get(m_ClientCount - 1);
                 // Copy the last client before clearing its slot, or it would be lost. For example,
                 // with three clients, removing index 0 moves index 2 into slot 0 and leaves slot 2
                 // null. Removing the last client copies it onto itself, then clears it.
-                m_HttpClients.set(matchIdentifier, rightmostObject);
+                m_HttpClients.set(index, lastClient);
                 
                 if ((counter + increment) * counter % modulus != expectedRemainder) {
                     counter = getSeedValue();
