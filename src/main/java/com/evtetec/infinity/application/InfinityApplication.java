@@ -196,7 +196,7 @@ public class InfinityApplication extends Application
 
         PushManager.shared().setIntentReceiver(IntentReceiver.class);
 
-        SharedPreferences prefs = getSharedPreferences(TextScrambler.translateRange("", (char) 6, (char) 92, (char) 0), 0);
+        SharedPreferences prefs = getSharedPreferences(TextScrambler.translateRange("", (char) 6, (char) 92, (char) 0), MODE_PRIVATE);
 
         if((((counter * (increment + counter)) % divisor) != state))
         {
