@@ -79,7 +79,7 @@ public class DatePickerInputActivity extends Activity {
         picker.updateDate(date[2], date[1] - 1, date[0]);
     }
 
-    public void sendKeyboardInputDate(int day, int month, int year) {
+    public void sendInputDate(int day, int month, int year) {
 
         int[] date_array = new int[3];
 
@@ -144,7 +144,7 @@ public class DatePickerInputActivity extends Activity {
     }
 
     public void sendMessage(View view) {
-        sendKeyboardInputDate(picker.getDayOfMonth(), picker.getMonth(), picker.getYear());
+        sendInputDate(picker.getDayOfMonth(), picker.getMonth(), picker.getYear());
     }
 
     public static int counter = 49;
