@@ -1,6 +1,6 @@
 package com.evtetec.infinity;
 
-import app.billing.HttpRequestTask2;
+import app.billing.StreamingHttpRequestTask;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Runs one HttpRequestTask2 at a time on a single worker thread. The worker pushes bytes into
+ * Runs one StreamingHttpRequestTask at a time on a single worker thread. The worker pushes bytes into
  * channelStreamBuffer through receiveData, and the polling side drains them through update. Both
  * sides lock on this instance.
  */
@@ -21,7 +21,7 @@ public class InfinityHTTPClient {
 	private volatile InfinityHTTPClientResult result;
 	private int maxBuffSize;
 	private byte[] receiveBuffer;
-	private HttpRequestTask2 currentTask;
+	private StreamingHttpRequestTask currentTask;
 	private volatile boolean m_running;
 	private String m_url;
 	public static int stateA = 54;
@@ -194,7 +194,7 @@ public class InfinityHTTPClient {
 	
 	public void sendRequest(String method, String url, String requestHeaders, byte[] send_buffer)
 	{
-		HttpRequestTask2 task = new HttpRequestTask2(method, url,
+		StreamingHttpRequestTask task = new StreamingHttpRequestTask(method, url,
 				requestHeaders, send_buffer, receiveBuffer, this);
 		if ((stateA + offsetOne) * stateA % divisor != sentinelValue)
 		{

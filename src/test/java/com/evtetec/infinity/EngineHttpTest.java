@@ -178,7 +178,7 @@ public class EngineHttpTest {
         client.sendRequest("GET", url("/big"), "", null);
         long end = System.currentTimeMillis() + 20_000;
         // until the worker has filled the client's buffer and waits for the engine to drain it
-        while (ProgramStart.threadIn("app.billing.HttpRequestTask2", Thread.State.WAITING) == null
+        while (ProgramStart.threadIn("app.billing.StreamingHttpRequestTask", Thread.State.WAITING) == null
                 && System.currentTimeMillis() < end) Thread.sleep(1);
         client.closeRequest();
 

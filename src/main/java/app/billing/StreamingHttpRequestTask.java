@@ -10,7 +10,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-public class HttpRequestTask2 implements Runnable {
+public class StreamingHttpRequestTask implements Runnable {
 	private InfinityHTTPClient client;
 
 	private String url;
@@ -29,7 +29,7 @@ public class HttpRequestTask2 implements Runnable {
 	
 	private int bytesReceived;
 	
-	public HttpRequestTask2(String requestMethod, String url, String requestHeaders, byte[] requestBody, byte[] readBuffer, InfinityHTTPClient client) {
+	public StreamingHttpRequestTask(String requestMethod, String url, String requestHeaders, byte[] requestBody, byte[] readBuffer, InfinityHTTPClient client) {
 		this.requestMethod = requestMethod;
 		this.url = url;
 		this.requestHeaders = requestHeaders;
