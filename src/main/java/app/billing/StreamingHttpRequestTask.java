@@ -48,13 +48,12 @@ public class StreamingHttpRequestTask implements Runnable {
 			connection = (HttpURLConnection)(new URL(url)).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
-			String[] lines = headerLines;
 			int count = headerLines.length;
 
 			int i;
 			String[] parts;
 			for(i = 0; i < count; ++i) {
-				String line = lines[i];
+				String line = headerLines[i];
 				parts = line.split(TextScrambler.translate("", '\u00d0', '\u0006'), 2);
 				if(parts.length == 2) {
 					connection.addRequestProperty(parts[0].trim(), parts[1].trim());
@@ -87,37 +86,37 @@ public class StreamingHttpRequestTask implements Runnable {
 				return;
 			}
 			else {
-				Map<String, List<String>> vars = connection.getHeaderFields();
-				StringBuilder hsb = new StringBuilder();
+				Map<String, List<String>> headerFields = connection.getHeaderFields();
+				StringBuilder headerText = new StringBuilder();
 
-				for (Map.Entry<String, List<String>> entry : vars.entrySet()) {
+				for (Map.Entry<String, List<String>> entry : headerFields.entrySet()) {
 					String key = entry.getKey();
 					List<String> values = entry.getValue();
 					if (key != null) {
-						for (String v : values) 
+						for (String value : values) 
 						{
-							hsb.append(key).append(TextScrambler.translate("", '\u0011', '\u0004')).append(v).append(TextScrambler.translate("$!", '\u0017', '\u0006'));
+							headerText.append(key).append(TextScrambler.translate("", '\u0011', '\u0004')).append(value).append(TextScrambler.translate("$!", '\u0017', '\u0006'));
 						}
 					}
 				}
 				
-				responseHeaders = hsb.toString();
+				responseHeaders = headerText.toString();
 				
 				totalBytesRead = 0;
 				while(client.CheckIfRunning()) {
-					int hl = responseStream == null ? -1 : responseStream.read(readBuffer, 0, readBuffer.length);
+					int bytesRead = responseStream == null ? -1 : responseStream.read(readBuffer, 0, readBuffer.length);
 
-					if(hl == -1) {
+					if(bytesRead == -1) {
 						break;
 					}
 
-					totalBytesRead += hl;
-					bytesReceived += hl;
+					totalBytesRead += bytesRead;
+					bytesReceived += bytesRead;
 					
 					// Block until the client has room for the chunk just read
 					synchronized (this) {
 					    try {
-					        while (!client.CheckForSpaceInBuffer(hl)) {
+					        while (!client.CheckForSpaceInBuffer(bytesRead)) {
 					            wait();
 					        }
 					    } catch (InterruptedException e) {
@@ -126,7 +125,7 @@ public class StreamingHttpRequestTask implements Runnable {
 					        break;
 					    }
 					}
-					client.receiveData(responseCode, responseHeaders, hl, readBuffer);
+					client.receiveData(responseCode, responseHeaders, bytesRead, readBuffer);
 				}
 
 				// A request closed while it waited reports nothing, so the client's next request
