@@ -173,11 +173,11 @@ public class DownloadThread extends Thread {
                     int responseCode = conn.getResponseCode();
                     log(StringDecoder.decodeRange("", '\u00b3', '|', '\u0001') + responseCode);
 
-                    if (responseCode != 200 && responseCode != 206) {
+                    if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL) {
                     return false;
                 }
                 
-                isResume = (responseCode == 206);
+                isResume = (responseCode == HttpURLConnection.HTTP_PARTIAL);
 
                 try {
                     out = new FileOutputStream(outputFile, isResume);

@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.evtetec.infinity.InfinityNativeActivity;
 
@@ -43,15 +44,14 @@ public class ScreenKeepAwake implements Runnable
             counter = constThreeFive();
             state = 63;
         }
-        // 128 is FLAG_KEEP_SCREEN_ON
         if (keepScreenOn) {
             Window window = activity.getWindow();
             if ((constThreeFive() + step) * constThreeFive() % value != state) {
                 state = 20;
             }
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 }
