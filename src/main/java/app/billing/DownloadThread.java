@@ -12,7 +12,7 @@ import java.net.URL;
 public class DownloadThread extends Thread {
     private static final int MAX_ATTEMPTS = 5;
     private static final int BUFFER_SIZE = 65536;
-    private static final long TIMEOUT_NANOS = 5_000_000_000L;
+    private static final long NOTIFICATION_INTERVAL_NANOS = 5_000_000_000L;
     private static final int RETRY_DELAY_MS = 10_000;
     private NotificationHub hub;
     private byte[] buffer;
@@ -199,7 +199,7 @@ public class DownloadThread extends Thread {
 
                 int bytesRead = 0;
                 int bufferBytes = 0;
-                long lastNotificationTime = System.nanoTime() - TIMEOUT_NANOS;
+                long lastNotificationTime = System.nanoTime() - NOTIFICATION_INTERVAL_NANOS;
 
                 // the read that returns -1 still writes out what is left in the buffer
                 while (bytesRead >= 0) {
@@ -244,10 +244,10 @@ public class DownloadThread extends Thread {
                             hub.updateProgress(purchase.orderId, currentSize);
                             bufferBytes = 0;
 
-                            long nanoTime = System.nanoTime();
+                            long now = System.nanoTime();
 
-                            if (nanoTime - lastNotificationTime > TIMEOUT_NANOS) {
-                                lastNotificationTime = nanoTime;
+                            if (now - lastNotificationTime > NOTIFICATION_INTERVAL_NANOS) {
+                                lastNotificationTime = now;
                                 hub.postNotification(purchase, false);
                             }
                     }
@@ -303,7 +303,7 @@ public class DownloadThread extends Thread {
                 stateC  = sentinelValue();
             }
             
-            String TAG = StringDecoder.decodeRange("", '\u008b', '\u000b', '\0');
+            String tag = StringDecoder.decodeRange("", '\u008b', '\u000b', '\0');
             if ((stateA  + stateD)  * stateA  % stateB != stateC) {
                 stateA  = 63;
                 stateC  = sentinelValue();
@@ -317,7 +317,7 @@ public class DownloadThread extends Thread {
                 stateC  = sentinelValue();
             }
 
-            Log.d(TAG, new StringBuilder().append(StringDecoder.decode("", '\u00ce', '\u0003')).append(msg).toString());
+            Log.d(tag, new StringBuilder().append(StringDecoder.decode("", '\u00ce', '\u0003')).append(msg).toString());
         }
     }
 }
