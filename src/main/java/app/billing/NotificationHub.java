@@ -33,17 +33,17 @@ public class NotificationHub
     private NotificationManager notificationManager;
     private NotificationCompat.Builder builder;
 
-    public NotificationHub(InfinityNativeActivity infinitynativeactivity)
+    public NotificationHub(InfinityNativeActivity activity)
     {
         progressEnabled = false;
-        activity = infinitynativeactivity;
+        this.activity = activity;
         thread = new DownloadThread(this);
         entries = new HashMap<>();
         entryCount = 0;
-        initState();
+        updateConnected();
         idCounter = 0;
         notificationManager = (NotificationManager)activity.getSystemService(TextScrambler.translateRange("", '*', 'K', '\001'));
-        builder = new NotificationCompat.Builder(infinitynativeactivity);
+        builder = new NotificationCompat.Builder(activity);
         thread.start();
     }
 
@@ -58,17 +58,17 @@ public class NotificationHub
     }
 
     // Usable only when the active network is connected and of Wi-Fi type.
-    private void initState()
+    private void updateConnected()
     {
-        boolean flag = true;
-        NetworkInfo networkinfo = ((ConnectivityManager)activity.getSystemService(TextScrambler.translate("", '\013', '\002'))).getActiveNetworkInfo();
-        boolean flag1 = networkinfo != null && networkinfo.isConnected();
-        boolean flag2 = networkinfo != null && networkinfo.getType() == ConnectivityManager.TYPE_WIFI;
-        if (!flag1 || !flag2)
+        boolean usable = true;
+        NetworkInfo networkInfo = ((ConnectivityManager)activity.getSystemService(TextScrambler.translate("", '\013', '\002'))).getActiveNetworkInfo();
+        boolean isConnected = networkInfo != null && networkInfo.isConnected();
+        boolean isWifi = networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        if (!isConnected || !isWifi)
         {
-            flag = false;
+            usable = false;
         }
-        connected = flag;
+        connected = usable;
     }
 
     public static int guard()
@@ -86,45 +86,45 @@ public class NotificationHub
         throws InterruptedException
     {
         log(TextScrambler.translate("", '\005', '\004'));
-        PurchaseRecord purchaserecord = null;
-        while (purchaserecord == null)
+        PurchaseRecord next = null;
+        while (next == null)
         {
             Iterator<PurchaseRecord> iterator = entries.values().iterator();
-            int i = -1;
+            int lowestState = -1;
             while (iterator.hasNext())
             {
-                PurchaseRecord purchaserecord1 = iterator.next();
-                if (purchaserecord1.consumed || purchaserecord1.autoRenewing)
+                PurchaseRecord candidate = iterator.next();
+                if (candidate.consumed || candidate.autoRenewing)
                 {
                     continue;
                 }
-                if (i != -1 && purchaserecord1.purchaseState >= i)
+                if (lowestState != -1 && candidate.purchaseState >= lowestState)
                 {
                     continue;
                 }
-                i = purchaserecord1.purchaseState;
-                purchaserecord = purchaserecord1;
+                lowestState = candidate.purchaseState;
+                next = candidate;
             }
-            if (purchaserecord == null)
+            if (next == null)
             {
                 wait();
             }
         }
-        PurchaseRecord purchaserecord2 = new PurchaseRecord(purchaserecord);
-        log((new StringBuilder()).append(TextScrambler.translate("", '\316', '\004')).append(purchaserecord2.orderId).toString());
-        return purchaserecord2;
+        PurchaseRecord copy = new PurchaseRecord(next);
+        log((new StringBuilder()).append(TextScrambler.translate("", '\316', '\004')).append(copy.orderId).toString());
+        return copy;
     }
 
-    public synchronized void updateEntryState(String s, boolean flag)
+    public synchronized void updateEntryState(String key, boolean failed)
     {
-        log((new StringBuilder()).append(TextScrambler.translateRange("", '[', '\u00f5', '\003')).append(s).toString());
-        PurchaseRecord purchaserecord = entries.get(s);
-        if (purchaserecord != null)
+        log((new StringBuilder()).append(TextScrambler.translateRange("", '[', '\u00f5', '\003')).append(key).toString());
+        PurchaseRecord record = entries.get(key);
+        if (record != null)
         {
-            purchaserecord.autoRenewing = true;
-            if (flag)
+            record.autoRenewing = true;
+            if (failed)
             {
-                purchaserecord.acknowledged = true;
+                record.acknowledged = true;
             }
         }
     }
@@ -135,57 +135,57 @@ public class NotificationHub
         // Nothing to release.
     }
 
-    public void postNotification(PurchaseRecord purchaserecord, boolean flag)
+    public void postNotification(PurchaseRecord record, boolean finished)
     {
         if (notificationManager == null)
         {
             return;
         }
-        if (flag)
+        if (finished)
         {
-            notificationManager.cancel(TextScrambler.translate("", 'Z', '\006'), purchaserecord.quantity);
+            notificationManager.cancel(TextScrambler.translate("", 'Z', '\006'), record.quantity);
             return;
         }
-        int i = activity.getSharedPreferencesInt(TextScrambler.translate("", 'W', '\006'));
-        if (i != 2)
+        int setting = activity.getSharedPreferencesInt(TextScrambler.translate("", 'W', '\006'));
+        if (setting != 2)
         {
             return;
         }
-        builder.setContentTitle(purchaserecord.developerPayload).setContentText(purchaserecord.packageName).setSmallIcon(R.drawable.ic_stat_notify);
-        int j = (int)purchaserecord.expiryTime;
-        int k = (int)purchaserecord.purchaseTime;
-        long l = purchaserecord.expiryTime;
-        if (l > 0L)
+        builder.setContentTitle(record.developerPayload).setContentText(record.packageName).setSmallIcon(R.drawable.ic_stat_notify);
+        int max = (int)record.expiryTime;
+        int progress = (int)record.purchaseTime;
+        long total = record.expiryTime;
+        if (total > 0L)
         {
-            builder.setProgress(j, k, false);
+            builder.setProgress(max, progress, false);
         } else
         {
             builder.setProgress(0, 0, true);
         }
         Intent intent = new Intent(activity, InfinityNativeActivity.class);
-        PendingIntent pendingintent = PendingIntent.getActivity(activity, 0, intent, 0);
-        builder.setContentIntent(pendingintent);
-        notificationManager.notify(TextScrambler.translateRange("", 'O', '\u00ec', '\002'), purchaserecord.quantity, builder.build());
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
+        builder.setContentIntent(pendingIntent);
+        notificationManager.notify(TextScrambler.translateRange("", 'O', '\u00ec', '\002'), record.quantity, builder.build());
     }
 
-    public synchronized void removeEntry(String s)
+    public synchronized void removeEntry(String key)
     {
-        log((new StringBuilder()).append(TextScrambler.translateRange("", '\u0096', '\u00a2', '\003')).append(s).toString());
-        PurchaseRecord purchaserecord = entries.get(s);
-        if (purchaserecord == null || purchaserecord.consumed)
+        log((new StringBuilder()).append(TextScrambler.translateRange("", '\u0096', '\u00a2', '\003')).append(key).toString());
+        PurchaseRecord record = entries.get(key);
+        if (record == null || record.consumed)
         {
             return;
         }
-        purchaserecord.autoRenewing = false;
-        purchaserecord.acknowledged = false;
+        record.autoRenewing = false;
+        record.acknowledged = false;
         notifyAll();
     }
 
     @Override
-    public synchronized PurchaseRecord getSkuDetails(String s)
+    public synchronized PurchaseRecord getSkuDetails(String key)
     {
-        PurchaseRecord purchaserecord = entries.get(s);
-        return purchaserecord == null ? null : new PurchaseRecord(purchaserecord);
+        PurchaseRecord record = entries.get(key);
+        return record == null ? null : new PurchaseRecord(record);
     }
 
     // Rechecks the network every 10 seconds until it is usable.
@@ -194,7 +194,7 @@ public class NotificationHub
     {
         while (!connected)
         {
-            initState();
+            updateConnected();
             if (!connected)
             {
                 wait(10000L);
@@ -202,70 +202,70 @@ public class NotificationHub
         }
     }
 
-    public synchronized void updateProgress(String s, long l)
+    public synchronized void updateProgress(String key, long downloadedBytes)
     {
-        PurchaseRecord purchaserecord = entries.get(s);
-        if (purchaserecord != null)
+        PurchaseRecord record = entries.get(key);
+        if (record != null)
         {
-            purchaserecord.purchaseTime = l;
+            record.purchaseTime = downloadedBytes;
         }
     }
 
     @Override
-    public synchronized void launchPurchase(String s, String s1, String s2, String s3, String s4)
+    public synchronized void launchPurchase(String key, String url, String path, String title, String description)
     {
-        log(TextScrambler.translate("", '\362', '\003') + s + TextScrambler.translateRange("", '\b', '\222', '\0') + s1 + TextScrambler.translateRange("", '\201', 'k', '\001') + s2);
-        String s5 = s2 + TextScrambler.translate("", '\270', '\002');
-        if (entries.containsKey(s))
+        log(TextScrambler.translate("", '\362', '\003') + key + TextScrambler.translateRange("", '\b', '\222', '\0') + url + TextScrambler.translateRange("", '\201', 'k', '\001') + path);
+        String downloadPath = path + TextScrambler.translate("", '\270', '\002');
+        if (entries.containsKey(key))
         {
-            removeEntry(s);
+            removeEntry(key);
             return;
         }
-        PurchaseRecord purchaserecord = new PurchaseRecord();
-        purchaserecord.orderId = s;
-        purchaserecord.source = s1;
-        purchaserecord.filePath = s5;
-        purchaserecord.purchaseState = entryCount;
+        PurchaseRecord record = new PurchaseRecord();
+        record.orderId = key;
+        record.source = url;
+        record.filePath = downloadPath;
+        record.purchaseState = entryCount;
         entryCount++;
-        purchaserecord.purchaseTime = 0L;
-        purchaserecord.expiryTime = -1L;
-        purchaserecord.autoRenewing = false;
-        purchaserecord.consumed = false;
-        purchaserecord.acknowledged = false;
-        purchaserecord.developerPayload = s3;
-        purchaserecord.packageName = s4;
-        purchaserecord.quantity = idCounter;
+        record.purchaseTime = 0L;
+        record.expiryTime = -1L;
+        record.autoRenewing = false;
+        record.consumed = false;
+        record.acknowledged = false;
+        record.developerPayload = title;
+        record.packageName = description;
+        record.quantity = idCounter;
         idCounter++;
-        entries.put(s, purchaserecord);
+        entries.put(key, record);
         notifyAll();
-        log((new StringBuilder()).append(TextScrambler.translateRange("", '#', '\016', '\003')).append(s).toString());
+        log((new StringBuilder()).append(TextScrambler.translateRange("", '#', '\016', '\003')).append(key).toString());
     }
 
-    public synchronized void markEntryDone(String s)
+    public synchronized void markEntryDone(String key)
     {
-        log((new StringBuilder()).append(TextScrambler.translate("", 'A', '\003')).append(s).toString());
-        PurchaseRecord purchaserecord = entries.get(s);
-        if (purchaserecord == null)
+        log((new StringBuilder()).append(TextScrambler.translate("", 'A', '\003')).append(key).toString());
+        PurchaseRecord record = entries.get(key);
+        if (record == null)
         {
             return;
         }
-        if (purchaserecord.renameDroppingSuffix(purchaserecord.filePath))
+        if (record.renameDroppingSuffix(record.filePath))
         {
-            purchaserecord.consumed = true;
+            record.consumed = true;
             return;
         }
-        purchaserecord.autoRenewing = true;
-        purchaserecord.acknowledged = true;
+        record.autoRenewing = true;
+        record.acknowledged = true;
     }
 
-    public void log(String s)
+    public void log(String message)
     {
         if (!progressEnabled)
         {
             return;
         }
-        String s1 = TextScrambler.translate("", '\252', '\002');
-        Log.d(s1, (new StringBuilder()).append(TextScrambler.translateRange("", '\223', '\344', '\003')).append(s).toString());
+        String tag = TextScrambler.translate("", '\252', '\002');
+        Log.d(tag, (new StringBuilder()).append(TextScrambler.translateRange("", '\223', '\344', '\003')).append(message).toString());
     }
 
 }

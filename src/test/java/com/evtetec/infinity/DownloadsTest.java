@@ -59,7 +59,7 @@ public class DownloadsTest {
         ProgramStart.start();
         NullPointerException e = assertThrows(NullPointerException.class,
                 () -> InfinityNativeActivity.startDownload("pack", "http://127.0.0.1:1/pack", "/tmp/x/pack.dat", "t", "d"));
-        assertEquals("initState", e.getStackTrace()[0].getMethodName());
+        assertEquals("updateConnected", e.getStackTrace()[0].getMethodName());
     }
 
     @Test
