@@ -154,8 +154,7 @@ public class NotificationHub
         builder.setContentTitle(record.developerPayload).setContentText(record.packageName).setSmallIcon(R.drawable.ic_stat_notify);
         int max = (int)record.expiryTime;
         int progress = (int)record.purchaseTime;
-        long total = record.expiryTime;
-        if (total > 0L)
+        if (record.expiryTime > 0L)
         {
             builder.setProgress(max, progress, false);
         } else
