@@ -11,13 +11,13 @@ import java.util.HashMap;
 
 public class DownloadManagerWrapper implements BillingApi {
   public Context context;
-  private HashMap<String, PurchaseRecord> entriesByUrl;
+  private HashMap<String, PurchaseRecord> entriesByKey;
   private HashMap<Long, PurchaseRecord> entriesById;
   public boolean debugEnabled = false;
 
   public DownloadManagerWrapper(Context context) {
     this.context = context;
-    this.entriesByUrl = new HashMap<>();
+    this.entriesByKey = new HashMap<>();
     this.entriesById = new HashMap<>();
   }
 
@@ -29,8 +29,8 @@ public class DownloadManagerWrapper implements BillingApi {
       if (cursor == null) {
         return;
       }
-      for (int parseCounter = 0; parseCounter < cursor.getCount(); parseCounter++) {
-        cursor.moveToPosition(parseCounter);
+      for (int position = 0; position < cursor.getCount(); position++) {
+        cursor.moveToPosition(position);
         long downloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translateRange("",(char)151,(char)1,(char)0)));
         final String productIdUrl = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)61,(char)0)));
         final String title = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)189,(char)4)));
@@ -40,7 +40,7 @@ public class DownloadManagerWrapper implements BillingApi {
         final int totalBytesColumnIndex = cursor.getColumnIndex(TextScrambler.translate("",(char)252,(char)1));
         final int totalBytes = cursor.getInt(totalBytesColumnIndex);
         final int downloadedBytes = cursor.getInt(cursor.getColumnIndex(TextScrambler.translate("",(char)120,(char)5)));
-        logDebug(TextScrambler.translateRange("",(char)107,(char)93,(char)0) + parseCounter + TextScrambler.translate("",(char)105,(char)2));
+        logDebug(TextScrambler.translateRange("",(char)107,(char)93,(char)0) + position + TextScrambler.translate("",(char)105,(char)2));
         logDebug(TextScrambler.translateRange("",(char)79,(char)198,(char)2) + downloadId);
         logDebug(TextScrambler.translateRange("",(char)53,(char)70,(char)3) + productIdUrl);
         logDebug(TextScrambler.translate("",(char)231,(char)5) + title);
@@ -61,24 +61,24 @@ public class DownloadManagerWrapper implements BillingApi {
     DownloadManager downloadManager = (DownloadManager) context.getSystemService(TextScrambler.translate("",(char)126,(char)3));
     if (downloadManager != null) {
       purgeFinishedDownloads();
-      Cursor queryDownloads = downloadManager.query(new DownloadManager.Query());
-      if (queryDownloads != null) {
-        for (int parseCounter = 0; parseCounter < queryDownloads.getCount(); parseCounter++) {
-          queryDownloads.moveToPosition(parseCounter);
-          long downloadId = queryDownloads.getLong(queryDownloads.getColumnIndex(TextScrambler.translate("",(char)68,(char)2)));
+      Cursor cursor = downloadManager.query(new DownloadManager.Query());
+      if (cursor != null) {
+        for (int position = 0; position < cursor.getCount(); position++) {
+          cursor.moveToPosition(position);
+          long downloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translate("",(char)68,(char)2)));
           PurchaseRecord purchaseRecord = entriesById.get(downloadId);
-          String productIdUrl = queryDownloads.getString(queryDownloads.getColumnIndex(TextScrambler.translate("",(char)101,(char)3)));
-          int statusInt = queryDownloads.getInt(queryDownloads.getColumnIndex(TextScrambler.translateRange("",(char)149,(char)66,(char)0)));
-          int purchaseTimeColumnIndex = queryDownloads.getColumnIndex(TextScrambler.translateRange("",(char)171,(char)10,(char)3));
-          int purchaseTimeValue = queryDownloads.getInt(purchaseTimeColumnIndex);
+          String filePath = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)101,(char)3)));
+          int status = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)149,(char)66,(char)0)));
+          int purchaseTimeColumnIndex = cursor.getColumnIndex(TextScrambler.translateRange("",(char)171,(char)10,(char)3));
+          int purchaseTimeValue = cursor.getInt(purchaseTimeColumnIndex);
           if (purchaseRecord != null) {
             purchaseRecord.purchaseTime = purchaseTimeValue;
           }
-          switch (statusInt) {
+          switch (status) {
             case DownloadManager.STATUS_SUCCESSFUL: {
-              logDebug(TextScrambler.translate("",(char)153,(char)6) + productIdUrl);
+              logDebug(TextScrambler.translate("",(char)153,(char)6) + filePath);
               if (purchaseRecord != null) {
-                if (purchaseRecord.renameDroppingSuffix(productIdUrl))
+                if (purchaseRecord.renameDroppingSuffix(filePath))
                   purchaseRecord.acknowledged = true;
                 else
                   purchaseRecord.autoRenewing = true;
@@ -88,7 +88,7 @@ public class DownloadManagerWrapper implements BillingApi {
               break;
             }
             case DownloadManager.STATUS_FAILED: {
-              logDebug(TextScrambler.translateRange("",(char)39,(char)135,(char)0) + productIdUrl + TextScrambler.translateRange("",(char)79,(char)35,(char)2));
+              logDebug(TextScrambler.translateRange("",(char)39,(char)135,(char)0) + filePath + TextScrambler.translateRange("",(char)79,(char)35,(char)2));
               downloadManager.remove(new long[]{downloadId});
               entriesById.remove(downloadId);
               if (purchaseRecord != null) {
@@ -98,60 +98,60 @@ public class DownloadManagerWrapper implements BillingApi {
             }
           }
         }
-        queryDownloads.close();
+        cursor.close();
         purgeFinishedDownloads();
       }
     }
   }
 
   @Override
-  public void launchPurchase(String orderId, String packageName, String productId, String title, String description) {
-    logDebug(TextScrambler.translateRange("",(char)84,(char)80,(char)0) + orderId + TextScrambler.translate("",(char)188,(char)1) + packageName + TextScrambler.translateRange("",(char)44,(char)9,(char)1) + productId);
-    PurchaseRecord record = entriesByUrl.get(orderId);
+  public void launchPurchase(String key, String url, String path, String title, String description) {
+    logDebug(TextScrambler.translateRange("",(char)84,(char)80,(char)0) + key + TextScrambler.translate("",(char)188,(char)1) + url + TextScrambler.translateRange("",(char)44,(char)9,(char)1) + path);
+    PurchaseRecord record = entriesByKey.get(key);
     if (record == null) {
       record = new PurchaseRecord();
-      record.orderId = orderId;
-      record.packageName = packageName;
-      record.productId = productId;
+      record.orderId = key;
+      record.packageName = url;
+      record.productId = path;
       record.purchaseTime = 0;
       record.autoRenewing = true;
       record.acknowledged = false;
-      entriesByUrl.put(orderId, record);
+      entriesByKey.put(key, record);
     }
 
     DownloadManager downloadManager = (DownloadManager) context.getSystemService(TextScrambler.translate("",(char)95,(char)3));
     if (downloadManager != null) {
       purgeFinishedDownloads();
-      final Uri uri1 = Uri.parse(packageName);
-      Cursor queryDownloads = downloadManager.query(new DownloadManager.Query());
-      if (queryDownloads != null) {
-        for (int parseCounter = 0; parseCounter < queryDownloads.getCount(); parseCounter++) {
-          queryDownloads.moveToPosition(parseCounter);
-          String purchasedOrderId = queryDownloads.getString(queryDownloads.getColumnIndex(TextScrambler.translate("",(char)7,(char)6)));
-          Uri uri2 = Uri.parse(purchasedOrderId);
-          if (uri1.getLastPathSegment().equals(uri2.getLastPathSegment())) {
-            int statusCol = queryDownloads.getInt(queryDownloads.getColumnIndex(TextScrambler.translate("",(char)215,(char)6)));
-            if (statusCol != DownloadManager.STATUS_FAILED) {
+      final Uri sourceUri = Uri.parse(url);
+      Cursor cursor = downloadManager.query(new DownloadManager.Query());
+      if (cursor != null) {
+        for (int position = 0; position < cursor.getCount(); position++) {
+          cursor.moveToPosition(position);
+          String downloadUrl = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)7,(char)6)));
+          Uri downloadUri = Uri.parse(downloadUrl);
+          if (sourceUri.getLastPathSegment().equals(downloadUri.getLastPathSegment())) {
+            int status = cursor.getInt(cursor.getColumnIndex(TextScrambler.translate("",(char)215,(char)6)));
+            if (status != DownloadManager.STATUS_FAILED) {
               // a download of the same file that has not failed is tracked again instead of enqueuing a new one
-              long existingDownloadId = queryDownloads.getLong(queryDownloads.getColumnIndex(TextScrambler.translate("",(char)191,(char)2)));
+              long existingDownloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translate("",(char)191,(char)2)));
               record.autoRenewing = false;
               entriesById.put(existingDownloadId, record);
-              logDebug(TextScrambler.translate("",(char)75,(char)4) + uri2);
-              queryDownloads.close();
+              logDebug(TextScrambler.translate("",(char)75,(char)4) + downloadUri);
+              cursor.close();
               return;
             }
-            long queriedDownloadId = queryDownloads.getLong(queryDownloads.getColumnIndex(TextScrambler.translateRange("",(char)20,(char)251,(char)2)));
+            long queriedDownloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translateRange("",(char)20,(char)251,(char)2)));
             downloadManager.remove(new long[]{queriedDownloadId});
             entriesById.remove(queriedDownloadId);
-            logDebug(TextScrambler.translate("",(char)151,(char)1) + uri2);
+            logDebug(TextScrambler.translate("",(char)151,(char)1) + downloadUri);
           }
         }
-        queryDownloads.close();
-        File parentFile = new File(productId).getParentFile();
+        cursor.close();
+        File parentFile = new File(path).getParentFile();
         parentFile.mkdirs();
-        final Uri uri = Uri.fromFile(new File(productId + TextScrambler.translate("",(char)198,(char)5)));
-        DownloadManager.Request request = new DownloadManager.Request(uri1);
-        request.setDestinationUri(uri);
+        final Uri destinationUri = Uri.fromFile(new File(path + TextScrambler.translate("",(char)198,(char)5)));
+        DownloadManager.Request request = new DownloadManager.Request(sourceUri);
+        request.setDestinationUri(destinationUri);
 
         request.setTitle(title);
         request.setDescription(description);
@@ -159,15 +159,15 @@ public class DownloadManagerWrapper implements BillingApi {
         long downloadId = downloadManager.enqueue(request);
         record.autoRenewing = false;
         entriesById.put(downloadId, record);
-        logDebug(TextScrambler.translateRange("",(char)188,(char)155,(char)2) + uri1.toString());
+        logDebug(TextScrambler.translateRange("",(char)188,(char)155,(char)2) + sourceUri.toString());
         purgeFinishedDownloads();
       }
     }
   }
 
   @Override
-  public PurchaseRecord getSkuDetails(String orderId) {
-    PurchaseRecord purchaseRecord = entriesByUrl.get(orderId);
+  public PurchaseRecord getSkuDetails(String key) {
+    PurchaseRecord purchaseRecord = entriesByKey.get(key);
     PurchaseRecord detailCopy = purchaseRecord == null ? null : new PurchaseRecord(purchaseRecord);
     return detailCopy;
   }
