@@ -37,8 +37,7 @@ public class DownloadManagerWrapper implements BillingApi {
         final String description = cursor.getString(cursor.getColumnIndex(TextScrambler.translateRange("",(char)250,(char)125,(char)3)));
         final String uri = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)29,(char)6)));
         final int status = cursor.getInt(cursor.getColumnIndex(TextScrambler.translate("",(char)205,(char)0)));
-        final int totalBytesColumnIndex = cursor.getColumnIndex(TextScrambler.translate("",(char)252,(char)1));
-        final int totalBytes = cursor.getInt(totalBytesColumnIndex);
+        final int totalBytes = cursor.getInt(cursor.getColumnIndex(TextScrambler.translate("",(char)252,(char)1)));
         final int downloadedBytes = cursor.getInt(cursor.getColumnIndex(TextScrambler.translate("",(char)120,(char)5)));
         logDebug(TextScrambler.translateRange("",(char)107,(char)93,(char)0) + position + TextScrambler.translate("",(char)105,(char)2));
         logDebug(TextScrambler.translateRange("",(char)79,(char)198,(char)2) + downloadId);
@@ -69,8 +68,7 @@ public class DownloadManagerWrapper implements BillingApi {
           PurchaseRecord purchaseRecord = entriesById.get(downloadId);
           String filePath = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)101,(char)3)));
           int status = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)149,(char)66,(char)0)));
-          int purchaseTimeColumnIndex = cursor.getColumnIndex(TextScrambler.translateRange("",(char)171,(char)10,(char)3));
-          int purchaseTimeValue = cursor.getInt(purchaseTimeColumnIndex);
+          int purchaseTimeValue = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)171,(char)10,(char)3)));
           if (purchaseRecord != null) {
             purchaseRecord.purchaseTime = purchaseTimeValue;
           }
@@ -89,7 +87,7 @@ public class DownloadManagerWrapper implements BillingApi {
             }
             case DownloadManager.STATUS_FAILED: {
               logDebug(TextScrambler.translateRange("",(char)39,(char)135,(char)0) + filePath + TextScrambler.translateRange("",(char)79,(char)35,(char)2));
-              downloadManager.remove(new long[]{downloadId});
+              downloadManager.remove(downloadId);
               entriesById.remove(downloadId);
               if (purchaseRecord != null) {
                 purchaseRecord.autoRenewing = true;
@@ -141,7 +139,7 @@ public class DownloadManagerWrapper implements BillingApi {
               return;
             }
             long queriedDownloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translateRange("",(char)20,(char)251,(char)2)));
-            downloadManager.remove(new long[]{queriedDownloadId});
+            downloadManager.remove(queriedDownloadId);
             entriesById.remove(queriedDownloadId);
             logDebug(TextScrambler.translate("",(char)151,(char)1) + downloadUri);
           }
@@ -168,8 +166,7 @@ public class DownloadManagerWrapper implements BillingApi {
   @Override
   public PurchaseRecord getSkuDetails(String key) {
     PurchaseRecord purchaseRecord = entriesByKey.get(key);
-    PurchaseRecord detailCopy = purchaseRecord == null ? null : new PurchaseRecord(purchaseRecord);
-    return detailCopy;
+    return purchaseRecord == null ? null : new PurchaseRecord(purchaseRecord);
   }
 
   public void logDebug(String message) {
