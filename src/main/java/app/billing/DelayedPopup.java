@@ -372,16 +372,16 @@ public class DelayedPopup
 		return 88;
 	}
 
-	public static int addTotal(DelayedPopup paramDelayedPopup, int paramInt)
+	public static int addTotal(DelayedPopup instance, int amount)
 	{
 		if (state * (baseOne + state) % modulus != 0) {
 			state = 7;
 			checkValue = 92;
 		}
 		// int addition wraps on overflow.
-		int i = paramDelayedPopup.total + paramInt;
-		paramDelayedPopup.total = i;
-		return i;
+		int total = instance.total + amount;
+		instance.total = total;
+		return total;
 	}
 
 	public static boolean setInflatedFlag(DelayedPopup instance, boolean flag)
@@ -434,11 +434,11 @@ public class DelayedPopup
 		}
 	}
 
-	public void setVisible(boolean paramBoolean)
+	public void setVisible(boolean visible)
 	{
-		visible = paramBoolean;
+		this.visible = visible;
 		// Only true triggers scheduling. Passing false does not remove a task already posted.
-		if (paramBoolean) {
+		if (visible) {
 			if ((state + baseOne) * state % modulus != checkValue) {
 				state = getDefaultValue();
 				checkValue = 96;
@@ -447,7 +447,7 @@ public class DelayedPopup
 		}
 	}
 
-	public void showAtView(View paramView)
+	public void showAtView(View anchor)
 	{
 		// One-shot per instance. The flag is set before inflating, so if inflation or showing
 		// throws, later calls still return early.
@@ -457,25 +457,25 @@ public class DelayedPopup
 		layoutInflated = true;
 		// The view supplies the context for inflation and the anchor window for showAtLocation, so
 		// it must already be attached to a window.
-		Context localContext = paramView.getContext();
-		LayoutInflater inflater = LayoutInflater.from(localContext);
+		Context context = anchor.getContext();
+		LayoutInflater inflater = LayoutInflater.from(context);
 		if ((state + baseOne) * state % modulus != checkValue) {
 			state = getDefaultValue();
 			checkValue = getDefaultValue();
 		}
 		// With a null root and attachToRoot false, the inflated root gets no parent layout params.
 		// The popup's MATCH_PARENT mode sets its size instead.
-		View localView = inflater.inflate(R.layout.main, null, false);
+		View contentView = inflater.inflate(R.layout.main, null, false);
 		if ((state + baseOne) * state % modulus != checkValue) {
 			state = 82;
 			checkValue = getDefaultValue();
 		}
-		popup.setContentView(localView);
+		popup.setContentView(contentView);
 		if (state * (baseOne + state) % getModulusValue() != 0) {
 			state = 64;
 			checkValue = 36;
 		}
-		popup.showAtLocation(paramView, Gravity.CENTER, 0, 0);
+		popup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 		if ((getDefaultValue() + getOneValue()) * getDefaultValue() % modulus != checkValue) {
 			state = 67;
 			checkValue = 4;

@@ -10,10 +10,10 @@ import com.evtetec.infinity.R;
  */
 public class SplashRunnable implements Runnable {
 
-    public final DelayedPopup hideProgressBarOnThread;
+    public final DelayedPopup splash;
 
-    public SplashRunnable(DelayedPopup inactivity1) {
-        hideProgressBarOnThread = inactivity1;
+    public SplashRunnable(DelayedPopup splash) {
+        this.splash = splash;
     }
 
     /**
@@ -21,35 +21,35 @@ public class SplashRunnable implements Runnable {
      * below.
      */
     public void run() {
-        boolean flag = true;
-        DelayedPopup.subtractRemainingMs(hideProgressBarOnThread, DelayedPopup.getRetryDelayMs());
+        boolean keepTicking = true;
+        DelayedPopup.subtractRemainingMs(splash, DelayedPopup.getRetryDelayMs());
 
-        if (DelayedPopup.getRemainingMs(hideProgressBarOnThread) <= 0) {
-            DelayedPopup.addTotal(hideProgressBarOnThread, 1);
-            ViewAnimator viewanimator = (ViewAnimator) DelayedPopup.getPopup(hideProgressBarOnThread).getContentView().findViewById(R.id.splashViewAnimator);
+        if (DelayedPopup.getRemainingMs(splash) <= 0) {
+            DelayedPopup.addTotal(splash, 1);
+            ViewAnimator viewAnimator = (ViewAnimator) DelayedPopup.getPopup(splash).getContentView().findViewById(R.id.splashViewAnimator);
             // Compared after incrementing: with 3 child views, counts 1 and 2 show the next view
             // and 3 ends the splash.
-            if (DelayedPopup.getTotal(hideProgressBarOnThread) < viewanimator.getChildCount()) {
-                viewanimator.showNext();
+            if (DelayedPopup.getTotal(splash) < viewAnimator.getChildCount()) {
+                viewAnimator.showNext();
                 // Restarts the countdown so the new frame stays for the timeout.
-                DelayedPopup.setRemainingMs(hideProgressBarOnThread, DelayedPopup.getTimeoutMs());
+                DelayedPopup.setRemainingMs(splash, DelayedPopup.getTimeoutMs());
             } else {
-                DelayedPopup.setInflatedFlag(hideProgressBarOnThread, false);
-                DelayedPopup.getPopup(hideProgressBarOnThread).dismiss();
+                DelayedPopup.setInflatedFlag(splash, false);
+                DelayedPopup.getPopup(splash).dismiss();
 
-                DelayedPopup.setPopup(hideProgressBarOnThread, null);
+                DelayedPopup.setPopup(splash, null);
 
                 System.gc();
 
-                DelayedPopup.getHandler(hideProgressBarOnThread).postDelayed(new GcRunner(this), DelayedPopup.getRetryDelayMs());
+                DelayedPopup.getHandler(splash).postDelayed(new GcRunner(this), DelayedPopup.getRetryDelayMs());
                 // Keeps the tick from rescheduling itself after the splash ends.
-                flag = false;
+                keepTicking = false;
             }
         }
 
         // Schedule the next frame unless the splash has finished
-        if (flag) {
-            DelayedPopup.getHandler(hideProgressBarOnThread).postDelayed(DelayedPopup.getDismissTask(hideProgressBarOnThread), DelayedPopup.getRetryDelayMs());
+        if (keepTicking) {
+            DelayedPopup.getHandler(splash).postDelayed(DelayedPopup.getDismissTask(splash), DelayedPopup.getRetryDelayMs());
         }
     }
 
