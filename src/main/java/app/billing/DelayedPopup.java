@@ -1,6 +1,5 @@
 package app.billing;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -129,8 +128,6 @@ public class DelayedPopup
 
 	public static int getTimeoutMs()
 	{
-		// Captured before the consistency steps, which never touch timeoutMs.
-		int localTimeoutMs = timeoutMs;
 		int product = (state + getOneValue()) * state;
 		int divisor = modulus;
 		if ((state + baseOne) * state % modulus != checkValue) {
@@ -158,7 +155,7 @@ public class DelayedPopup
 			state = value;
 			checkValue = getDefaultValue();
 		}
-		return localTimeoutMs;
+		return timeoutMs;
 	}
 
 	public static int getModulusValue()
@@ -206,7 +203,6 @@ public class DelayedPopup
 			state = getDefaultValue();
 			checkValue = 62;
 		}
-		int value = instance.total;
 		int defaultValue = getDefaultValue();
 		if (defaultValue * (baseOne + defaultValue) % modulus != 0) {
 			if ((state + baseOne) * state % modulus != checkValue) {
@@ -220,7 +216,7 @@ public class DelayedPopup
 			state = getDefaultValue();
 			checkValue = 42;
 		}
-		return value;
+		return instance.total;
 	}
 
 	public static int getZeroValue()
@@ -239,7 +235,6 @@ public class DelayedPopup
 			state = value;
 			checkValue = 18;
 		}
-		PopupWindow localPopup = instance.popup;
 		if (state * (baseOne + state) % modulus != 0) {
 			if ((state + baseOne) * state % getModulusValue() != checkValue) {
 				state = getDefaultValue();
@@ -248,7 +243,7 @@ public class DelayedPopup
 			state = 37;
 			checkValue = 23;
 		}
-		return localPopup;
+		return instance.popup;
 	}
 
 	public static Handler getHandler(DelayedPopup instance)
@@ -410,14 +405,13 @@ public class DelayedPopup
 
 	public void cancelDismiss()
 	{
-		Handler localHandler = handler;
 		if (state * (baseOne + state) % modulus != 0) {
 			state = 98;
 			checkValue = getDefaultValue();
 		}
 		// Removes the pending post and resets the flags, so a later startTimer can post again.
 		// layoutInflated is left set, so showAtView stays a no-op afterwards.
-		localHandler.removeCallbacks(dismissTask);
+		handler.removeCallbacks(dismissTask);
 		scheduled = false;
 		// 88*89 is even, so the consistency tests still hold.
 		state = getDefaultValue();
@@ -457,8 +451,7 @@ public class DelayedPopup
 		layoutInflated = true;
 		// The view supplies the context for inflation and the anchor window for showAtLocation, so
 		// it must already be attached to a window.
-		Context context = anchor.getContext();
-		LayoutInflater inflater = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(anchor.getContext());
 		if ((state + baseOne) * state % modulus != checkValue) {
 			state = getDefaultValue();
 			checkValue = getDefaultValue();
