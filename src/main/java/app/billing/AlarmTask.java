@@ -36,9 +36,7 @@ public class AlarmTask implements Runnable{
         intent.putExtra(TextScrambler.translate("",'\u001a','\u0089','\u0002') , extraData);
         intent.putExtra(TextScrambler.translateCompact("",'3','\u0003') , extraKey);
         intent.putExtra(TextScrambler.translateCompact("",'p','\u0002') , requestCode);
-        //fetch the main context
-        final Context mainContext = this.context;
-        PendingIntent intent2 = PendingIntent.getService(mainContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent2 = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //let's cancel the prev intent
         alarmManager.cancel(intent2);
         //set the alarm to the new arranged cal.object!

@@ -52,7 +52,7 @@ public class ImmersiveRunnable implements Runnable {
         // keep content sized as if the bars were hidden, so it does not jump when they appear.
         // IMMERSIVE_STICKY lets a swipe show the bars briefly, then hides them again.
         View decorView = this.activity.getWindow().getDecorView();
-        (decorView).setSystemUiVisibility(
+        decorView.setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 }

@@ -33,18 +33,15 @@ public class SessionStartTask implements Runnable {
     public void run() {
         this.activity.logDebug(TextScrambler.translate("ILD 1,&KFQ\"SBKQ\ufffdQ>PH\ufffdBKQBOBA", '#', '\u0004'));
         if (!InfinityNativeActivity.isAppStarted(this.activity)) {
-            int i = (flagValue + flagOne) * flagValue;
-            if (i % lookupTwo() != flagState) {
+            if ((flagValue + flagOne) * flagValue % lookupTwo() != flagState) {
                 flagValue = constantSixtyFour();
                 flagState = constantSixtyFour();
             }
             this.activity.setSessionSequenceID(this.activity.createNewSessionId());
             AppStartBuilder appStartBuilder = AppStartBuilder.createAppStartBuilder();
-            CTOAnalytics sharedAnalyticsManager = CTOAnalytics.sharedAnalyticsManager();
-            sharedAnalyticsManager.logCTO(appStartBuilder);
+            CTOAnalytics.sharedAnalyticsManager().logCTO(appStartBuilder);
         }
-        boolean isSessionValid = this.activity.isSessionValid();
-        if (!isSessionValid && InfinityNativeActivity.isAppStarted(this.activity)) {
+        if (!this.activity.isSessionValid() && InfinityNativeActivity.isAppStarted(this.activity)) {
             this.activity.logCTOSessionEndEvent();
             int seed = flagValue;
             if (seed * (flagOne + seed) % flagTwo != 0) {
