@@ -36,11 +36,11 @@ public class AlarmTask implements Runnable{
         intent.putExtra(TextScrambler.translate("",'\u001a','\u0089','\u0002') , extraData);
         intent.putExtra(TextScrambler.translateCompact("",'3','\u0003') , extraKey);
         intent.putExtra(TextScrambler.translateCompact("",'p','\u0002') , requestCode);
-        PendingIntent intent2 = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //let's cancel the prev intent
-        alarmManager.cancel(intent2);
+        alarmManager.cancel(pendingIntent);
         //set the alarm to the new arranged cal.object!
-        alarmManager.set(AlarmManager.RTC,  this.calendar.getTimeInMillis(), intent2);
+        alarmManager.set(AlarmManager.RTC,  this.calendar.getTimeInMillis(), pendingIntent);
     }
 
 }//end of class AlarmTask
