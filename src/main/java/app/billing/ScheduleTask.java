@@ -9,26 +9,26 @@ import java.util.Calendar;
  */
 public class ScheduleTask implements Runnable{
 
-    public final ScheduleClient manager;
+    public final ScheduleClient client;
     public final Calendar calendar;
-    public final String action;
-    public final String extra;
-    public final int repeatMode;
+    public final String message;
+    public final String title;
+    public final int notificationId;
 
-    public ScheduleTask(ScheduleClient manager , Calendar calendar , final String action , final String extra , final int repeatMode){
-        this.manager = manager;
+    public ScheduleTask(ScheduleClient client , Calendar calendar , final String message , final String title , final int notificationId){
+        this.client = client;
         this.calendar = calendar;
-        this.action = action;
-        this.extra = extra;
-        this.repeatMode = repeatMode;
+        this.message = message;
+        this.title = title;
+        this.notificationId = notificationId;
     }
 
     @Override
     public void run() {
         //get the service and set our alarm!
-        final ScheduleService service = ScheduleClient.getService(manager);
+        final ScheduleService service = ScheduleClient.getService(client);
         if(service != null) {
-            ScheduleClient.getService(manager).setAlarm(calendar, action , extra, repeatMode);
+            ScheduleClient.getService(client).setAlarm(calendar, message , title, notificationId);
         }
     }
 
