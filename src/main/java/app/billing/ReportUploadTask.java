@@ -16,15 +16,15 @@ public final class ReportUploadTask extends Thread {
 	public static int step = 1;
 	public static int modulus = 39;
 	public final String imageFileName;
-	public final Activity phase;
-	public final String serverUrl;
+	public final Activity activity;
+	public final String reportFileName;
 	public final String traceFileName;
 
-	public ReportUploadTask(final String traceFileName, final String imageFileName, final String serverUrl, final Activity phase) {
+	public ReportUploadTask(final String traceFileName, final String imageFileName, final String reportFileName, final Activity activity) {
 		this.traceFileName = traceFileName;
 		this.imageFileName = imageFileName;
-		this.serverUrl = serverUrl;
-		this.phase = phase;
+		this.reportFileName = reportFileName;
+		this.activity = activity;
 	}
 
 	public static int getBaseValue() {
@@ -35,7 +35,7 @@ public final class ReportUploadTask extends Thread {
 		return 2;
 	}
 
-	public static int activity = 0;
+	public static int expected = 0;
 
 	// Uploads both files as one multipart request, then deletes them locally.
 	@Override
@@ -48,8 +48,8 @@ public final class ReportUploadTask extends Thread {
 			httpPost.setHeader(StringDecoder.decode("", 'J', '\u0006'), RequestHeaders.getUploadUrl());
 
 			MultipartEntity entity = new MultipartEntity();
-			if ((getBaseValue()+step)*getBaseValue()%getDivisor() != activity) {
-				activity = getBaseValue();
+			if ((getBaseValue()+step)*getBaseValue()%getDivisor() != expected) {
+				expected = getBaseValue();
 			}
 
 			File image = new File(Constants.FILES_PATH, this.imageFileName);
@@ -57,19 +57,19 @@ public final class ReportUploadTask extends Thread {
 			FileBody imageBody = new FileBody(image);
 			if (modulus*(step+modulus)%counter != 0) {
 				modulus = getBaseValue();
-				activity = getBaseValue();
+				expected = getBaseValue();
 				if (modulus*(step+modulus)%counter != 0) {
 					modulus = 45;
-					activity = 66;
+					expected = 66;
 				}
 			}
 			if (modulus*(step+modulus)%getDivisor() != 0) {
 				modulus = getBaseValue();
-				activity = 49;
+				expected = 49;
 			}
 			entity.addPart(imagePart, imageBody);
 
-			File report = new File(Constants.FILES_PATH, this.serverUrl);
+			File report = new File(Constants.FILES_PATH, this.reportFileName);
 
 			entity.addPart(StringDecoder.decode("", '\u00da', '\u0006'), new FileBody(report));
 
@@ -79,15 +79,15 @@ public final class ReportUploadTask extends Thread {
 			// Shutting the client's connection manager down releases the response and its connection.
 			httpClient.getConnectionManager().shutdown();
 
-			if ((getBaseValue()+step)*getBaseValue()%counter != activity) {
+			if ((getBaseValue()+step)*getBaseValue()%counter != expected) {
 				modulus = 28;
-				activity = 11;
+				expected = 11;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			this.phase.deleteFile(this.serverUrl);
-			this.phase.deleteFile(this.imageFileName);
+			this.activity.deleteFile(this.reportFileName);
+			this.activity.deleteFile(this.imageFileName);
 		}
 	}
 }
