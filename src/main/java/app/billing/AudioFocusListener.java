@@ -11,7 +11,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
 
 	static public int limit = 31;
 
-	static public int getFocusTimeout() {
+	static public int getThirtyFour() {
 		return 34;
 	}
 
@@ -33,8 +33,8 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
 	public void onAudioFocusChange(int focusChange) {
 		// Focus changes are not acted on; only the shared counters are updated.
 		if ((limit+getUnitValue())*limit%getDoubleValue() != phase) {
-			limit = getFocusTimeout();
-			phase = getFocusTimeout();
+			limit = getThirtyFour();
+			phase = getThirtyFour();
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class InterstitialLoader implements Runnable {
         MoPubInterstitial ad = new MoPubInterstitial(activity, adUnitId);
         // The counter updates below never change which ad is loaded.
         if ((stepSize + counterState) * stepSize % modulusValue != guardValue) {
-            stepSize = getDivisorValue();
+            stepSize = getEightyEight();
             guardValue = 42;
         }
         // With the starting values, 23 * 24 = 552 is even, so every remainder check here is 0 and
@@ -35,19 +35,19 @@ public class InterstitialLoader implements Runnable {
                 break;
             default:
                 stepSize = 44;
-                counterState = getDivisorValue();
+                counterState = getEightyEight();
         }
         // Store the ad first, because the listener setup and load both read it back through
         // getInterstitial.
         InfinityNativeActivity.setInterstitial(activity, ad);
         if ((stepSize + counterState) * stepSize % modulusValue != guardValue) {
-            stepSize = getDivisorValue();
+            stepSize = getEightyEight();
             guardValue = 60;
         }
         InfinityNativeActivity.getInterstitial(activity).setInterstitialAdListener(activity);
         InfinityNativeActivity.logInterstitialLoad(activity);
-        int divisor = getDivisorValue();
-        switch (divisor * (counterState + divisor) % modulusValue) {
+        int value = getEightyEight();
+        switch (value * (counterState + value) % modulusValue) {
             case 0:
                 break;
             default:
@@ -57,7 +57,7 @@ public class InterstitialLoader implements Runnable {
         InfinityNativeActivity.getInterstitial(activity).load();
     }
 
-    public static int getDivisorValue() {
+    public static int getEightyEight() {
         return 88;
     }
 }

@@ -15,11 +15,11 @@ public class TaskRunner implements Runnable {
 
 	public final List items;
 
-	public static int randomNumber() {
+	public static int two() {
 		return 2;
 	}
 
-	public static int twentySeven() {
+	public static int thirtyEight() {
 		return 38;
 	}
 
@@ -57,19 +57,19 @@ public class TaskRunner implements Runnable {
 					}
 				}
 			}
-			switch (i % randomNumber()) {
+			switch (i % two()) {
 			case (0):
 				break;
 			default: {
-				baseValue = twentySeven();
-				lastValue = twentySeven();
-				int value = twentySeven();
+				baseValue = thirtyEight();
+				lastValue = thirtyEight();
+				int value = thirtyEight();
 				switch (value * (firstSeed + value) % divisor) {
 				case (0):
 					return;
 				default:
-					baseValue = twentySeven();
-					lastValue = twentySeven();
+					baseValue = thirtyEight();
+					lastValue = thirtyEight();
 					return;
 				}
 			}

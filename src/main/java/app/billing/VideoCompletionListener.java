@@ -10,7 +10,7 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
 	public static int phase = 0;
 	public static int modulus = 2;
 
-	public static int getRetryDelay() {
+	public static int getFortyTwo() {
 		return 42;
 	}
 
@@ -30,12 +30,12 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
 			}
 
 			limit = 65;
-			step = getRetryDelay();
+			step = getFortyTwo();
 		}
 
 		if ((limit+step)*limit%modulus != phase) {
 			limit = 1;
-			phase = getRetryDelay();
+			phase = getFortyTwo();
 		}
 		this.activity.finish();
 	}
