@@ -4,17 +4,17 @@ public class CharShifter extends CharReplacer {
 
     // Shifts every character down by the sum of both offsets
     @Override
-    public String replaceChar(final String aToEncryptString, final char aLetterFrom, final char aLetterTo) {
+    public String replaceChar(final String text, final char first, final char second) {
 
-        final char[] aToEncryptChars = aToEncryptString.toCharArray();
-        final char[] aToEncryptEncrypted = new char[aToEncryptChars.length];
+        final char[] chars = text.toCharArray();
+        final char[] shiftedChars = new char[chars.length];
 
-        int intChar;
-        for (int i = 0; i < aToEncryptChars.length; i++) {
-            intChar = aToEncryptChars[i] - aLetterFrom - aLetterTo;
-            aToEncryptEncrypted[i] = (char) intChar;
+        int shifted;
+        for (int i = 0; i < chars.length; i++) {
+            shifted = chars[i] - first - second;
+            shiftedChars[i] = (char) shifted;
         }
 
-        return new String(aToEncryptEncrypted);
+        return new String(shiftedChars);
     }
 }

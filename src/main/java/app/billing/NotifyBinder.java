@@ -25,9 +25,9 @@ public class NotifyBinder extends Binder
         guardExpected = 0;
     }
 
-    public NotifyBinder(NotifyService notifyservice)
+    public NotifyBinder(NotifyService service)
     {
-        service = notifyservice;
+        this.service = service;
     }
 
     public static int nextGuardValue()

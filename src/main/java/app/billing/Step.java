@@ -17,16 +17,16 @@ public abstract class Step {
         try {
             // Dereferencing null throws NullPointerException, which the empty catch swallows, so
             // construction carries on.
-            String cheat = null;
-            cheat.length();
+            String nothing = null;
+            nothing.length();
         } catch (Exception e) {
         }
 
-        int INPUT_FIELD_ID = 2;
+        int dividend = 2;
         while (true) {
             try {
                 // Always throws, so construction ends in the catch branch.
-                INPUT_FIELD_ID /= 0;
+                dividend /= 0;
             } catch (Exception e) {
                 // This loop throws on its first pass, so the catch below always runs and then
                 // returns from the constructor.

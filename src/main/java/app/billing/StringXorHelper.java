@@ -11,16 +11,16 @@ public class StringXorHelper extends Step {
      */
     @Override
     public String transformText(String s, char c) {
-        char ac[] = s.toCharArray();
-        char ac1[] = new char[ac.length];
+        char chars[] = s.toCharArray();
+        char result[] = new char[chars.length];
 
 
-        for (int i = 0; i < ac.length; i++) {
+        for (int i = 0; i < chars.length; i++) {
 
-            ac1[i] = (char) (ac[i] ^ c);
+            result[i] = (char) (chars[i] ^ c);
         }
 
-        return new String(ac1);
+        return new String(result);
     }
 
 }
