@@ -17,7 +17,7 @@ public class SessionStartTask implements Runnable {
         this.activity = activity;
     }
 
-    public static int lookupTwo() {
+    public static int constantTwo() {
         return 2;
     }
 
@@ -33,7 +33,7 @@ public class SessionStartTask implements Runnable {
     public void run() {
         this.activity.logDebug(TextScrambler.translate("ILD 1,&KFQ\"SBKQ\ufffdQ>PH\ufffdBKQBOBA", '#', '\u0004'));
         if (!InfinityNativeActivity.isAppStarted(this.activity)) {
-            if ((flagValue + flagOne) * flagValue % lookupTwo() != flagState) {
+            if ((flagValue + flagOne) * flagValue % constantTwo() != flagState) {
                 flagValue = constantSixtyFour();
                 flagState = constantSixtyFour();
             }
@@ -51,7 +51,7 @@ public class SessionStartTask implements Runnable {
             this.activity.setSessionSequenceID(this.activity.createNewSessionId());
         }
         AppForegroundBuilder appForegroundBuilder = AppForegroundBuilder.createAppForegroundBuilder();
-        if ((flagValue + flagOne) * flagValue % lookupTwo() != constantZero()) {
+        if ((flagValue + flagOne) * flagValue % constantTwo() != constantZero()) {
             int seed = flagValue;
             if (seed * (flagOne + seed) % flagTwo != 0) {
                 flagValue = constantSixtyFour();
