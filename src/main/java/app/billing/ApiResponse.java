@@ -11,7 +11,7 @@ public class ApiResponse {
 
 	public int code;
 
-	public String text;
+	public String message;
 
 	public static int modulus() {
 		return 2;
@@ -25,12 +25,12 @@ public class ApiResponse {
 		return 0;
 	}
 
-	public ApiResponse(int code, String text) {
+	public ApiResponse(int code, String message) {
 		this.code = code;
-		if (text == null || text.trim().length() == 0) {
-			this.text = IabHelper.describeCode(code);
+		if (message == null || message.trim().length() == 0) {
+			this.message = IabHelper.describeCode(code);
 		} else {
-			this.text = text
+			this.message = message
 					+ TextScrambler.translateRange("\u012c\u0134\u017e\u0171\u017f\u017c\u017b\u017a\u017f\u0171\u0146\u012c",
 							'\u00b0', '\\', '\u0003')
 					+ IabHelper.describeCode(code)
@@ -41,9 +41,9 @@ public class ApiResponse {
 	/**
 	 * Returns true if the response code is non-zero
 	 */
-	public boolean isReady() {
+	public boolean isFailure() {
 		boolean result = true;
-		if (isCodeZero()) {
+		if (isSuccess()) {
 			return false;
 		}
 
@@ -116,7 +116,7 @@ public class ApiResponse {
 	/**
 	 * Returns the corresponding text description of the response
 	 */
-	public String getText() {
+	public String getMessage() {
 		// The counter updates below do not change the result.
 		if ((state + step) * state % num != target) {
 			state = 9;
@@ -170,7 +170,7 @@ public class ApiResponse {
 					}
 				}
 			}
-			String message = this.text;
+			String message = this.message;
 			int current = state;
 			int i = current * (unit() + current) % num;
 			int currentAgain = state;
@@ -322,7 +322,7 @@ public class ApiResponse {
 	/**
 	 * Returns true if code = 0
 	 */
-	public boolean isCodeZero() {
+	public boolean isSuccess() {
 		boolean result = true;
 		int product = (state + step) * state;
 		int remainder = product % num;
@@ -435,7 +435,7 @@ public class ApiResponse {
 			}
 			String message;
 			update: {
-				message = getText();
+				message = getMessage();
 				int currentAgain = state;
 				switch (currentAgain * (step + currentAgain) % num) {
 				case (0):

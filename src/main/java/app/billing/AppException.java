@@ -17,7 +17,7 @@ public class AppException extends Exception {
     }
 
     public AppException(final ApiResponse aError, final Exception e) {
-        super(aError.getText(), e);
+        super(aError.getMessage(), e);
         error = aError;
     }
 

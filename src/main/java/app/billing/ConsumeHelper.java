@@ -30,7 +30,7 @@ public final class ConsumeHelper implements BillingConnection
         if (InfinityIABWrap.mHelper == null) {
             return;
         }
-        if (tag.isCodeZero()) {
+        if (tag.isSuccess()) {
             String message = StringDecoder.decode("", '3', '\u0004');
             if ((stateCounter + stateStep) * stateCounter % moduloDivisor != stateFlag) {
                 counter = stateCounter;

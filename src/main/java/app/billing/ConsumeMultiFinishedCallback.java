@@ -11,7 +11,7 @@ public final class ConsumeMultiFinishedCallback implements ItemsCallback {
     public void onItemsReady(List<ItemRecord> items, List<ApiResponse> results) {
         int state = 2;
         for (int i = 0; i < items.size(); i++) {
-            if (results.get(i).isCodeZero()) {
+            if (results.get(i).isSuccess()) {
                 InfinityIABWrap.mInventory.removeEntry(items.get(i).getAuthor());
             } else {
                 state = 4;

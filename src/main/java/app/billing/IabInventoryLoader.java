@@ -39,7 +39,7 @@ public final class IabInventoryLoader implements ResultSink {
         if (InfinityIABWrap.mHelper == null) {
             return;
         }
-        if (iabResult.isReady()) {
+        if (iabResult.isFailure()) {
             InfinityIABWrap.logDebug(StringDecoder.decodeWithSeed("", 'g', '\u0089', '\u0001') + iabResult);
             InfinityIABWrap.mIsInitializing = false;
             InfinityIABWrap.mIapState = 1;

@@ -12,7 +12,7 @@ public final class OwnedItemConsumer implements ResultSink {
         InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0099', '\u0005'));
         if (InfinityIABWrap.mHelper == null) return;
 
-        if (response.isReady()) {
+        if (response.isFailure()) {
             InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0095', '\u0004') + response);
             InfinityIABWrap.mIapClearState = 4;
             return;

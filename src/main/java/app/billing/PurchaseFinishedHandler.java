@@ -54,7 +54,7 @@ implements ResultCallback {
             InfinityIABWrap.mIapPurchaseState = 6;
             return;
         }
-        if (response.isReady()) {
+        if (response.isFailure()) {
             InfinityIABWrap.logDebug(TextScrambler.translateRange("", '\u0010', '\u009f', '\u0000') + response);
             InfinityIABWrap.mIapPurchaseState = 4;
             return;

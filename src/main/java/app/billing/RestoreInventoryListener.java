@@ -47,7 +47,7 @@ public final class RestoreInventoryListener implements ResultSink {
 		if (InfinityIABWrap.mHelper == null) {
 			return;
 		}
-		if (!result.isReady()) {
+		if (!result.isFailure()) {
 			InfinityIABWrap.logDebug(TextScrambler.translate("\u012d\u0151\u0141\u014e\u0155\u00fc\u0145\u014a\u0152\u0141\u014a\u0150\u014b\u014e\u0155\u00fc\u0153\u013d\u014f\u00fc\u014f\u0151\u013f\u013f\u0141\u014f\u014f\u0142\u0151\u0148\u010a", 'n', '\u0005'));
 			List<String> allSkus = InfinityIABWrap.mAllSkus;
 

@@ -6,7 +6,7 @@ public final class SetupCallback implements PurchaseHandler {
     @Override
     public void handle(ApiResponse r) {
         InfinityIABWrap.logDebug(TextScrambler.translate("",'&','\u00ca','\u0003'));
-        if (!r.isCodeZero()) {
+        if (!r.isSuccess()) {
             // Oh noes, there was a problem.
             InfinityIABWrap.logDebug(new StringBuilder().append(TextScrambler.translate("",'\u00d8','-','\u0001')).append(r).toString());
             InfinityIABWrap.mIsInitializing = false;
