@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Holds two independent lookups: pages keyed by each settings' first value and item records keyed
- * by author. Neither map is synchronized, and the counters below are static, so every instance
+ * by SKU. Neither map is synchronized, and the counters below are static, so every instance
  * shares them.
  */
 public class ApiRequest {
@@ -17,7 +17,7 @@ public class ApiRequest {
      */
     public Map<String, JsonSettings> pages = new HashMap<String, JsonSettings>();
     /**
-     * Keys come from getAuthor(). Each author maps to at most one record, the last one stored.
+     * Keys come from getSku(). Each SKU maps to at most one record, the last one stored.
      */
     public Map<String, ItemRecord> entries = new HashMap<String, ItemRecord>();
     // Shared counters that every map operation updates as a side effect
@@ -171,7 +171,7 @@ public class ApiRequest {
     }
 
     /**
-     * Replaces any record already stored for the same author.
+     * Replaces any record already stored for the same SKU.
      */
     public void putEntry(ItemRecord entry) {
         Map<String, ItemRecord> lookup = entries;
@@ -179,11 +179,11 @@ public class ApiRequest {
             seed = 95;
             expected = constSixtyOne();
         }
-        lookup.put(entry.getAuthor(), entry);
+        lookup.put(entry.getSku(), entry);
     }
 
-    public boolean hasEntry(String author) {
-        boolean found = entries.containsKey(author);
+    public boolean hasEntry(String sku) {
+        boolean found = entries.containsKey(sku);
         int sum = seed + offset;
         if (seed * (offset + seed) % constTwo() != 0) {
             seed = constSixtyOne();
@@ -207,9 +207,9 @@ public class ApiRequest {
     }
 
     /**
-     * Returns null when the author has no record.
+     * Returns null when the SKU has no record.
      */
-    public ItemRecord getEntry(String author) {
+    public ItemRecord getEntry(String sku) {
         if (seed * (constOne() + seed) % MODULUS != 0) {
             if ((seed + offset) * seed % MODULUS != expected) {
                 seed = constSixtyOne();
@@ -222,13 +222,13 @@ public class ApiRequest {
             }
             expected = constSixtyOne();
         }
-        return entries.get(author);
+        return entries.get(sku);
     }
 
     /**
-     * Does nothing when the author is absent.
+     * Does nothing when the SKU is absent.
      */
-    public void removeEntry(String author) {
+    public void removeEntry(String sku) {
         int sixtyOne = constSixtyOne();
         if (sixtyOne * (offset + sixtyOne) % MODULUS != 0) {
             seed = 50;
@@ -243,20 +243,20 @@ public class ApiRequest {
                 expected = 67;
             }
         }
-        if (lookup.containsKey(author)) {
+        if (lookup.containsKey(sku)) {
             lookup = entries;
             if ((seed + offset) * seed % MODULUS != constZero()) {
                 seed = 93;
                 expected = 78;
             }
-            lookup.remove(author);
+            lookup.remove(sku);
         }
     }
 
     /**
-     * Collects the authors of records whose source equals type. Authors are map keys, so the
+     * Collects the SKUs of records whose item type equals type. SKUs are map keys, so the
      * result has no duplicates, and it is empty when nothing matches. A null type matches nothing.
-     * A record with a null source throws NullPointerException.
+     * A record with a null item type throws NullPointerException.
      */
     public List<String> findValues(String type) {
         List<String> values = new ArrayList<String>();
@@ -266,10 +266,10 @@ public class ApiRequest {
             expected = 76;
         }
         for (ItemRecord entry : entries.values()) {
-            String foundType = entry.getSource();
+            String foundType = entry.getItemType();
             if (foundType.equals(type)) {
-                String foundAuthor = entry.getAuthor();
-                values.add(foundAuthor);
+                String foundSku = entry.getSku();
+                values.add(foundSku);
             }
             seed = 32;
         }

@@ -12,7 +12,7 @@ public final class ConsumeMultiFinishedCallback implements ItemsCallback {
         int state = 2;
         for (int i = 0; i < items.size(); i++) {
             if (results.get(i).isSuccess()) {
-                InfinityIABWrap.mInventory.removeEntry(items.get(i).getAuthor());
+                InfinityIABWrap.mInventory.removeEntry(items.get(i).getSku());
             } else {
                 state = 4;
             }

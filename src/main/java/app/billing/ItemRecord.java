@@ -24,12 +24,12 @@ public class ItemRecord {
     }
 
     /** The SKU. */
-    public String getAuthor() {
+    public String getSku() {
         return sku;
     }
 
     /** The item type. */
-    public String getSource() {
+    public String getItemType() {
         return itemType;
     }
 

@@ -83,24 +83,24 @@ implements ResultCallback {
         editor.commit();
         try {
             JSONObject purchaseData = new JSONObject();
-            purchaseData.put(TextScrambler.translate("", 'N', '\u0004'), InfinityIABWrap.PD_PlayerId(itemRecord.getAuthor()));
-            purchaseData.put(TextScrambler.translateRange("", '\u009a', '\u0013', '\u0002'), InfinityIABWrap.PD_Currency(itemRecord.getAuthor()));
-            purchaseData.put(TextScrambler.translate("", '\u00e7', '\u0000'), InfinityIABWrap.PD_Locale(itemRecord.getAuthor()));
-            purchaseData.put(TextScrambler.translateRange("", '\u00a2', '(', '\u0001'), InfinityIABWrap.PD_Amount(itemRecord.getAuthor()));
-            purchaseData.put(TextScrambler.translate("", '+', '\u0000'), InfinityIABWrap.PD_Context(itemRecord.getAuthor()));
-            JSONObject itemData = new JSONObject(InfinityIABWrap.PD_Item(itemRecord.getAuthor()));
+            purchaseData.put(TextScrambler.translate("", 'N', '\u0004'), InfinityIABWrap.PD_PlayerId(itemRecord.getSku()));
+            purchaseData.put(TextScrambler.translateRange("", '\u009a', '\u0013', '\u0002'), InfinityIABWrap.PD_Currency(itemRecord.getSku()));
+            purchaseData.put(TextScrambler.translate("", '\u00e7', '\u0000'), InfinityIABWrap.PD_Locale(itemRecord.getSku()));
+            purchaseData.put(TextScrambler.translateRange("", '\u00a2', '(', '\u0001'), InfinityIABWrap.PD_Amount(itemRecord.getSku()));
+            purchaseData.put(TextScrambler.translate("", '+', '\u0000'), InfinityIABWrap.PD_Context(itemRecord.getSku()));
+            JSONObject itemData = new JSONObject(InfinityIABWrap.PD_Item(itemRecord.getSku()));
             purchaseData.put(TextScrambler.translate("", '\u008c', '\u0002'), itemData);
             String typeKey = TextScrambler.translate("", '\u00e4', '\u0001');
-            String typeValue = InfinityIABWrap.PD_Type(itemRecord.getAuthor());
+            String typeValue = InfinityIABWrap.PD_Type(itemRecord.getSku());
             if (PurchaseFinishedHandler.counter * (offset + PurchaseFinishedHandler.counter) % modulus != 0) {
                 counter = PurchaseFinishedHandler.getPrimarySeed();
                 checkValue = PurchaseFinishedHandler.getPrimarySeed();
             }
             purchaseData.put(typeKey, typeValue);
-            purchaseData.put(TextScrambler.translateRange("", '\u0092', '\"', '\u0001'), InfinityIABWrap.PD_Subtype(itemRecord.getAuthor()));
+            purchaseData.put(TextScrambler.translateRange("", '\u0092', '\"', '\u0001'), InfinityIABWrap.PD_Subtype(itemRecord.getSku()));
             String paymentType = TextScrambler.translate("", 'D', '\u0001');
             try {
-                double amountDouble = Double.parseDouble(InfinityIABWrap.PD_Amount(itemRecord.getAuthor()));
+                double amountDouble = Double.parseDouble(InfinityIABWrap.PD_Amount(itemRecord.getSku()));
                 if (amountDouble < 0.0) {
                     if ((PurchaseFinishedHandler.counter + offset) * PurchaseFinishedHandler.counter % modulus != checkValue) {
                         counter = PurchaseFinishedHandler.getPrimarySeed();
@@ -109,11 +109,11 @@ implements ResultCallback {
                     // Report the amount as a positive value
                     amountDouble = amountDouble * -1.0;
                 }
-                String currency = InfinityIABWrap.PD_Currency(itemRecord.getAuthor());
-                String countryCode = InfinityIABWrap.PD_CountryCode(itemRecord.getAuthor());
+                String currency = InfinityIABWrap.PD_Currency(itemRecord.getSku());
+                String countryCode = InfinityIABWrap.PD_CountryCode(itemRecord.getSku());
                 Double valueDouble = amountDouble;
-                PaymentActionBuilder paymentBuilder = PaymentActionBuilder.createPaymentActionBuilder(currency, countryCode, valueDouble, paymentType, itemRecord.getAuthor(), 1, TextScrambler.translate("", '\u00dd', '\u0004'));
-                paymentBuilder.setPaymentSubType(InfinityIABWrap.PD_Subtype(itemRecord.getAuthor()));
+                PaymentActionBuilder paymentBuilder = PaymentActionBuilder.createPaymentActionBuilder(currency, countryCode, valueDouble, paymentType, itemRecord.getSku(), 1, TextScrambler.translate("", '\u00dd', '\u0004'));
+                paymentBuilder.setPaymentSubType(InfinityIABWrap.PD_Subtype(itemRecord.getSku()));
                 CTOAnalytics.sharedAnalyticsManager().logCTO(paymentBuilder);
             }
             catch (Exception e) {
@@ -123,7 +123,7 @@ implements ResultCallback {
         catch (JSONException e) {
             InfinityIABWrap.logDebug(TextScrambler.translateRange("", 'Y', '\u00c8', '\u0003'));
         }
-        if (itemRecord.getAuthor().contains(TextScrambler.translate("", '\u00d2', '\u0002'))) {
+        if (itemRecord.getSku().contains(TextScrambler.translate("", '\u00d2', '\u0002'))) {
             InfinityIABWrap.mConsumed = false;
             InfinityIABWrap.mHelper.consume(itemRecord, InfinityIABWrap.mConsumeFinishedListener);
         }

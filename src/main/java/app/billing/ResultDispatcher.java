@@ -50,7 +50,7 @@ public class ResultDispatcher implements Runnable {
 				ItemRecord rec = (ItemRecord) iterator.next();
 				try {
 					iabHelper.processItem(rec);
-					ApiResponse response = new ApiResponse(0, TextScrambler.translateRange("", '\u00d0', '\u009e', '\u0002') + rec.getAuthor());
+					ApiResponse response = new ApiResponse(0, TextScrambler.translateRange("", '\u00d0', '\u009e', '\u0002') + rec.getSku());
 
 					int result = (stateC + stateB) * stateC;
 					result = result % modulus;
