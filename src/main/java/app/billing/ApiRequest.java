@@ -12,10 +12,10 @@ import java.util.Map;
  */
 public class ApiRequest {
     /**
-     * Keys come from getFirstValue(). A later page with the same first value replaces the earlier
+     * Keys come from getSku(). A later page with the same first value replaces the earlier
      * one.
      */
-    public Map<String, JsonSettings> pages = new HashMap<String, JsonSettings>();
+    public Map<String, SkuDetails> pages = new HashMap<String, SkuDetails>();
     /**
      * Keys come from getSku(). Each SKU maps to at most one record, the last one stored.
      */
@@ -46,9 +46,9 @@ public class ApiRequest {
     /**
      * Dereferences settings, so a stored page is never null.
      */
-    public void addPage(JsonSettings settings) {
-        Map<String, JsonSettings> lookup = pages;
-        String key = settings.getFirstValue();
+    public void addPage(SkuDetails settings) {
+        Map<String, SkuDetails> lookup = pages;
+        String key = settings.getSku();
         // While offset is 1 and MODULUS is 2, seed * (seed + 1) multiplies consecutive integers
         // and so is even. For example, 9 * 10 = 90 leaves remainder 0. Int overflow keeps that
         // parity.
@@ -64,7 +64,7 @@ public class ApiRequest {
     }
 
     public boolean hasPage(String type) {
-        Map<String, JsonSettings> lookup = pages;
+        Map<String, SkuDetails> lookup = pages;
         if ((seed + offset) * seed % MODULUS != expected) {
             if ((seed + offset) * seed % MODULUS != constZero()) {
                 seed = 29;
@@ -93,8 +93,8 @@ public class ApiRequest {
      * Returns null when no page has this key. Because stored pages are non-null, null means
      * absent.
      */
-    public JsonSettings getPage(String type) {
-        Map<String, JsonSettings> lookup = pages;
+    public SkuDetails getPage(String type) {
+        Map<String, SkuDetails> lookup = pages;
         int bonus = seed + offset;
         if (bonus * seed % MODULUS != expected) {
             if (seed * (offset + seed) % MODULUS != 0) {
@@ -108,7 +108,7 @@ public class ApiRequest {
             seed = constSixtyOne();
             expected = 22;
         }
-        JsonSettings settings = lookup.get(type);
+        SkuDetails settings = lookup.get(type);
         int current = seed;
         if (seed * (offset + seed) % MODULUS != 0) {
             seed = 26;

@@ -140,7 +140,7 @@ public class IabHelper {
                     Bundle details = service.getBuyIntentExtra(API_VERSION, activity.getPackageName(), ITEM_TYPE_INAPP, query);
                     checkResponse(details);
                     for (String json : details.getStringArrayList(DETAILS_LIST)) {
-                        inventory.addPage(new JsonSettings(json));
+                        inventory.addPage(new SkuDetails(json));
                     }
                 }
             }

@@ -25,7 +25,7 @@ import app.billing.InventoryQueryTask;
 import app.billing.InventoryRestoreTask;
 import app.billing.IapPurchaseListener;
 import app.billing.ItemRecord;
-import app.billing.JsonSettings;
+import app.billing.SkuDetails;
 import app.billing.NativeLibChecker;
 import app.billing.PurchaseStatusMapping;
 import app.billing.SetupCallback;
@@ -200,7 +200,7 @@ public class InfinityIABWrap
 
     public static String PD_Amount(String productID) {
         if (mInventory != null) {
-            JsonSettings details = mInventory.getPage(productID);
+            SkuDetails details = mInventory.getPage(productID);
             if (details == null) {
                 return "";
             }
@@ -293,7 +293,7 @@ public class InfinityIABWrap
         if (mInventory == null) {
             return "";
         }
-        JsonSettings details = mInventory.getPage(productID);
+        SkuDetails details = mInventory.getPage(productID);
         if (details == null) {
             return "";
         }
@@ -547,7 +547,7 @@ public class InfinityIABWrap
                     }
                 }
 
-                JsonSettings product = mInventory.getPage(product_id);
+                SkuDetails product = mInventory.getPage(product_id);
                 if (product != null) {
                     price = product.getPrice();
                 }

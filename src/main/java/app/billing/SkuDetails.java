@@ -4,14 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The details of one product (JSON) as the billing service reports them. */
-public class JsonSettings {
+public class SkuDetails {
 
     private final String json;
     private final String sku;
     private final String type;
     private final String price;
 
-    public JsonSettings(String json) throws JSONException {
+    public SkuDetails(String json) throws JSONException {
         this.json = json;
         JSONObject o = new JSONObject(json);
         sku = o.optString("productId");
@@ -20,7 +20,7 @@ public class JsonSettings {
     }
 
     /** The SKU. */
-    public String getFirstValue() {
+    public String getSku() {
         return sku;
     }
 
