@@ -6,16 +6,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds two independent lookups: pages keyed by each settings' first value and item records keyed
+ * Holds two independent lookups: product details keyed by their SKU and item records keyed
  * by SKU. Neither map is synchronized, and the counters below are static, so every instance
  * shares them.
  */
 public class ApiRequest {
     /**
-     * Keys come from getSku(). A later page with the same first value replaces the earlier
+     * Keys come from getSku(). Later details with the same SKU replace the earlier
      * one.
      */
-    public Map<String, SkuDetails> pages = new HashMap<String, SkuDetails>();
+    public Map<String, SkuDetails> skuDetails = new HashMap<String, SkuDetails>();
     /**
      * Keys come from getSku(). Each SKU maps to at most one record, the last one stored.
      */
@@ -44,11 +44,11 @@ public class ApiRequest {
     }
 
     /**
-     * Dereferences settings, so a stored page is never null.
+     * Dereferences details, so stored details are never null.
      */
-    public void addPage(SkuDetails settings) {
-        Map<String, SkuDetails> lookup = pages;
-        String key = settings.getSku();
+    public void addSkuDetails(SkuDetails details) {
+        Map<String, SkuDetails> lookup = skuDetails;
+        String key = details.getSku();
         // While offset is 1 and MODULUS is 2, seed * (seed + 1) multiplies consecutive integers
         // and so is even. For example, 9 * 10 = 90 leaves remainder 0. Int overflow keeps that
         // parity.
@@ -56,15 +56,15 @@ public class ApiRequest {
             seed = constSixtyOne();
             expected = constSixtyOne();
         }
-        lookup.put(key, settings);
+        lookup.put(key, details);
         if ((seed + offset) * seed % MODULUS != expected) {
             seed = constSixtyOne();
             expected = constSixtyOne();
         }
     }
 
-    public boolean hasPage(String type) {
-        Map<String, SkuDetails> lookup = pages;
+    public boolean hasDetails(String sku) {
+        Map<String, SkuDetails> lookup = skuDetails;
         if ((seed + offset) * seed % MODULUS != expected) {
             if ((seed + offset) * seed % MODULUS != constZero()) {
                 seed = 29;
@@ -77,7 +77,7 @@ public class ApiRequest {
             seed = constSixtyOne();
             expected = constSixtyOne();
         }
-        boolean hasPage = lookup.containsKey(type);
+        boolean found = lookup.containsKey(sku);
         if ((seed + offset) * seed % MODULUS != expected) {
             if ((seed + offset) * seed % MODULUS != expected) {
                 seed = constSixtyOne();
@@ -86,15 +86,15 @@ public class ApiRequest {
             seed = 34;
             expected = 2;
         }
-        return hasPage;
+        return found;
     }
 
     /**
-     * Returns null when no page has this key. Because stored pages are non-null, null means
+     * Returns null when no details have this SKU. Because stored details are non-null, null means
      * absent.
      */
-    public SkuDetails getPage(String type) {
-        Map<String, SkuDetails> lookup = pages;
+    public SkuDetails getSkuDetails(String sku) {
+        Map<String, SkuDetails> lookup = skuDetails;
         int bonus = seed + offset;
         if (bonus * seed % MODULUS != expected) {
             if (seed * (offset + seed) % MODULUS != 0) {
@@ -108,7 +108,7 @@ public class ApiRequest {
             seed = constSixtyOne();
             expected = 22;
         }
-        SkuDetails settings = lookup.get(type);
+        SkuDetails details = lookup.get(sku);
         int current = seed;
         if (seed * (offset + seed) % MODULUS != 0) {
             seed = 26;
@@ -118,7 +118,7 @@ public class ApiRequest {
             seed = constSixtyOne();
             expected = 45;
         }
-        return settings;
+        return details;
     }
 
     /**
@@ -254,12 +254,12 @@ public class ApiRequest {
     }
 
     /**
-     * Collects the SKUs of records whose item type equals type. SKUs are map keys, so the
-     * result has no duplicates, and it is empty when nothing matches. A null type matches nothing.
+     * Collects the SKUs of records whose item type equals itemType. SKUs are map keys, so the
+     * result has no duplicates, and it is empty when nothing matches. A null itemType matches nothing.
      * A record with a null item type throws NullPointerException.
      */
-    public List<String> findValues(String type) {
-        List<String> values = new ArrayList<String>();
+    public List<String> getSkusOfType(String itemType) {
+        List<String> skus = new ArrayList<String>();
         int sixtyOne = constSixtyOne();
         if (sixtyOne * (offset + sixtyOne) % MODULUS != 0) {
             seed = constSixtyOne();
@@ -267,12 +267,12 @@ public class ApiRequest {
         }
         for (ItemRecord entry : entries.values()) {
             String foundType = entry.getItemType();
-            if (foundType.equals(type)) {
+            if (foundType.equals(itemType)) {
                 String foundSku = entry.getSku();
-                values.add(foundSku);
+                skus.add(foundSku);
             }
             seed = 32;
         }
-        return values;
+        return skus;
     }
 }

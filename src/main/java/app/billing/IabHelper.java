@@ -126,7 +126,7 @@ public class IabHelper {
                 token = owned.getString(INAPP_CONTINUATION_TOKEN);
             } while (!TextUtils.isEmpty(token));
             if (querySkuDetails) {
-                ArrayList<String> skus = new ArrayList<String>(inventory.findValues(ITEM_TYPE_INAPP));
+                ArrayList<String> skus = new ArrayList<String>(inventory.getSkusOfType(ITEM_TYPE_INAPP));
                 if (moreSkus != null) {
                     for (Object sku : moreSkus) {
                         if (!skus.contains(sku)) {
@@ -140,7 +140,7 @@ public class IabHelper {
                     Bundle details = service.getBuyIntentExtra(API_VERSION, activity.getPackageName(), ITEM_TYPE_INAPP, query);
                     checkResponse(details);
                     for (String json : details.getStringArrayList(DETAILS_LIST)) {
-                        inventory.addPage(new SkuDetails(json));
+                        inventory.addSkuDetails(new SkuDetails(json));
                     }
                 }
             }

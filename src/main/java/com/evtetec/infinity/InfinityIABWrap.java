@@ -200,7 +200,7 @@ public class InfinityIABWrap
 
     public static String PD_Amount(String productID) {
         if (mInventory != null) {
-            SkuDetails details = mInventory.getPage(productID);
+            SkuDetails details = mInventory.getSkuDetails(productID);
             if (details == null) {
                 return "";
             }
@@ -293,7 +293,7 @@ public class InfinityIABWrap
         if (mInventory == null) {
             return "";
         }
-        SkuDetails details = mInventory.getPage(productID);
+        SkuDetails details = mInventory.getSkuDetails(productID);
         if (details == null) {
             return "";
         }
@@ -547,7 +547,7 @@ public class InfinityIABWrap
                     }
                 }
 
-                SkuDetails product = mInventory.getPage(product_id);
+                SkuDetails product = mInventory.getSkuDetails(product_id);
                 if (product != null) {
                     price = product.getPrice();
                 }
@@ -905,7 +905,7 @@ public class InfinityIABWrap
         boolean result = false;
         if (!usesAmazonStore) {
             // other stores: ask the loaded inventory
-            if (mInventory != null) result = mInventory.hasPage(productId);
+            if (mInventory != null) result = mInventory.hasDetails(productId);
             return result;
         }
         // Amazon store: products that have a known price
@@ -1222,17 +1222,17 @@ public class InfinityIABWrap
 
     /** The SKU's product details as JSON text, or "" when they are not known. */
     public static String PD_Item(String productID) {
-        if (mInventory == null || mInventory.getPage(productID) == null) {
+        if (mInventory == null || mInventory.getSkuDetails(productID) == null) {
             return "";
         }
-        return mInventory.getPage(productID).toString();
+        return mInventory.getSkuDetails(productID).toString();
     }
 
     public static String PD_Type(String productID) {
-        if (mInventory == null || mInventory.getPage(productID) == null) {
+        if (mInventory == null || mInventory.getSkuDetails(productID) == null) {
             return "";
         }
-        return mInventory.getPage(productID).getType();
+        return mInventory.getSkuDetails(productID).getType();
     }
 
     public static String PD_Subtype(String productID) {
