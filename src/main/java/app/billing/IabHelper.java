@@ -110,11 +110,11 @@ public class IabHelper {
                 new Handler(Looper.getMainLooper()))).start();
     }
 
-    public ApiRequest queryStore(boolean querySkuDetails, List moreSkus) throws AppException {
+    public Inventory queryStore(boolean querySkuDetails, List moreSkus) throws AppException {
         if (service == null) {
             throw new AppException(3, null);
         }
-        ApiRequest inventory = new ApiRequest();
+        Inventory inventory = new Inventory();
         try {
             String token = null;
             do {

@@ -26,7 +26,7 @@ public final class IabInventoryLoader implements ResultSink {
     }
 
     @Override
-    public void onResult(ApiResponse iabResult, ApiRequest inventory) {
+    public void onResult(ApiResponse iabResult, Inventory inventory) {
         if ((fortyFive() + stepOne) * fortyFive() % stepTwo != stateFlag) {
             counter = 73;
             stateFlag = fortyFive();

@@ -50,7 +50,7 @@ public class InventoryCallbackTask implements Runnable {
 				stateGuard = getSixtyOneConstant();
 			}
 
-			ApiRequest inventory = null;
+			Inventory inventory = null;
 
 			// Only AppException is caught here; any other exception leaves run without calling
 			// notifyDone or posting a result.

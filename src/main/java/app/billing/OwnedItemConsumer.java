@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class OwnedItemConsumer implements ResultSink {
 
     @Override
-    public void onResult(final ApiResponse response, final ApiRequest mInventory) {
+    public void onResult(final ApiResponse response, final Inventory mInventory) {
         InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0099', '\u0005'));
         if (InfinityIABWrap.mHelper == null) return;
 

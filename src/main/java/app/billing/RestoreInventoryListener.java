@@ -24,7 +24,7 @@ public final class RestoreInventoryListener implements ResultSink {
 	}
 
 	@Override
-	public void onResult(ApiResponse result, ApiRequest inv) {
+	public void onResult(ApiResponse result, Inventory inv) {
 		if (((guardCounter + guardStep) * guardCounter) % guardModulus != guardFlag) {
 			if (((guardCounter + guardStep) * guardCounter) % guardModulus != guardFlag) {
 				guardCounter = 75;

@@ -7,13 +7,13 @@ package app.billing;
 public class ResultDispatchTask implements Runnable {
     public final InventoryCallbackTask holder;
     public final ApiResponse request;
-    public final ApiRequest callback;
+    public final Inventory callback;
     public static int stateFlagA = 1;
     public static int stateFlagB = 32;
     public static int stateFlagC;
     public static int stateModulus = 2;
 
-    public ResultDispatchTask(InventoryCallbackTask task, ApiResponse tag, ApiRequest snapshot) {
+    public ResultDispatchTask(InventoryCallbackTask task, ApiResponse tag, Inventory snapshot) {
         this.holder = task;
         this.request = tag;
         this.callback = snapshot;

@@ -1,5 +1,5 @@
 package app.billing;
 
 public abstract interface ResultSink {
-	public void onResult(ApiResponse response, ApiRequest request);
+	public void onResult(ApiResponse response, Inventory request);
 }

@@ -11,7 +11,7 @@ import app.billing.ResultCallback;
 import app.billing.IabInventoryLoader;
 import app.billing.ConsumeMultiFinishedCallback;
 import app.billing.PurchaseFinishedHandler;
-import app.billing.ApiRequest;
+import app.billing.Inventory;
 import app.billing.IabHelper;
 import app.billing.RestoreInventoryListener;
 import android.app.NativeActivity;
@@ -92,7 +92,7 @@ public class InfinityIABWrap
 	public static boolean mIsSetup = false;
 	public static List<String> mAllSkus = null;
 	public static List<String> mSparkSkus = null;
-	public static ApiRequest mInventory = null;
+	public static Inventory mInventory = null;
 	public static String mIapPurchase_sku_id = "";
 	public static ArrayList<String> amazonOwnedSkus = null;
 	public static Map<String, String> amazonPrices = null;

@@ -10,7 +10,7 @@ import java.util.Map;
  * by SKU. Neither map is synchronized, and the counters below are static, so every instance
  * shares them.
  */
-public class ApiRequest {
+public class Inventory {
     /**
      * Keys come from getSku(). Later details with the same SKU replace the earlier
      * one.
