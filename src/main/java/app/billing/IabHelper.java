@@ -118,7 +118,7 @@ public class IabHelper {
         try {
             String token = null;
             do {
-                Bundle owned = service.getSkuDetails(API_VERSION, activity.getPackageName(), ITEM_TYPE_INAPP, token);
+                Bundle owned = service.getPurchases(API_VERSION, activity.getPackageName(), ITEM_TYPE_INAPP, token);
                 checkResponse(owned);
                 for (String json : owned.getStringArrayList(INAPP_PURCHASE_DATA_LIST)) {
                     inventory.putEntry(new ItemRecord(ITEM_TYPE_INAPP, json));
@@ -137,7 +137,7 @@ public class IabHelper {
                 if (!skus.isEmpty()) {
                     Bundle query = new Bundle();
                     query.putStringArrayList(ITEM_ID_LIST, skus);
-                    Bundle details = service.getBuyIntentExtra(API_VERSION, activity.getPackageName(), ITEM_TYPE_INAPP, query);
+                    Bundle details = service.getSkuDetails(API_VERSION, activity.getPackageName(), ITEM_TYPE_INAPP, query);
                     checkResponse(details);
                     for (String json : details.getStringArrayList(DETAILS_LIST)) {
                         inventory.addSkuDetails(new SkuDetails(json));

@@ -84,18 +84,18 @@ public class RemoteServiceProxy implements BillingService {
     }
 
 	@Override
-	public Bundle getBuyIntentExtra(int apiVersion, String packageName, String itemId, Bundle personalization) throws RemoteException {
+	public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
         try {
 			data.writeInterfaceToken(TextScrambler.translate("\ufe9b\ufea7\ufea5\ufe66\ufe99\ufea6\ufe9c\ufeaa\ufea7\ufea1\ufe9c\ufe66\ufeae\ufe9d\ufea6\ufe9c\ufea1\ufea6\ufe9f\ufe66\ufe9a\ufea1\ufea4\ufea4\ufea1\ufea6\ufe9f\ufe66\ufe81\ufe81\ufea6\ufe79\ufea8\ufea8\ufe7a\ufea1\ufea4\ufea4\ufea1\ufea6\ufe9f\ufe8b\ufe9d\ufeaa\ufeae\ufea1\ufe9b\ufe9d", '\u0098', '\u0003'));
             data.writeInt(apiVersion);
             data.writeString(packageName);
-            data.writeString(itemId);
+            data.writeString(type);
 			
-			if (personalization != null) {
+			if (skusBundle != null) {
             	data.writeInt(1);
-            	personalization.writeToParcel(data, 0);
+            	skusBundle.writeToParcel(data, 0);
             	if (cursor * (getOneValue() + cursor) % modulus != 0) {
             		cursor = getNinetyFourValue();
             		RemoteServiceProxy.expectedMark = getNinetyFourValue();
@@ -188,7 +188,7 @@ public class RemoteServiceProxy implements BillingService {
     }
 
     @Override
-    public Bundle getSkuDetails(int apiVersion, String packageName, String type, String extra) throws RemoteException {
+    public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) throws RemoteException {
     	Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		Bundle b;
@@ -201,7 +201,7 @@ public class RemoteServiceProxy implements BillingService {
 				cursor = 74;
 				RemoteServiceProxy.expectedMark = 19;
 			}
-        	data.writeString(extra);
+        	data.writeString(continuationToken);
         	if (cursor * (stride + cursor) % modulus != 0) {
         		cursor = getNinetyFourValue();
         		RemoteServiceProxy.expectedMark = 25;
@@ -279,7 +279,7 @@ public class RemoteServiceProxy implements BillingService {
     }
 
     @Override
-    public int isBillingSupported(int apiVersion, String type, String packageName) throws RemoteException {
+    public int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException {
     	if (cursor * (stride + cursor) % modulus != 0) {
 			cursor = 3;
 			RemoteServiceProxy.expectedMark = getNinetyFourValue();
@@ -294,8 +294,8 @@ public class RemoteServiceProxy implements BillingService {
         try {
             data.writeInterfaceToken(TextScrambler.translateRange("\uff91\uff9d\uff9b\uff5c\uff8f\uff9c\uff92\uffa0\uff9d\uff97\uff92\uff5c\uffa4\uff93\uff9c\uff92\uff97\uff9c\uff95\uff5c\uff90\uff97\uff9a\uff9a\uff97\uff9c\uff95\uff5c\uff77\uff77\uff9c\uff6f\uff9e\uff9e\uff70\uff97\uff9a\uff9a\uff97\uff9c\uff95\uff81\uff93\uffa0\uffa4\uff97\uff91\uff93", 'y', 'Y', '\u0001'));
             data.writeInt(apiVersion);
-            data.writeString(type);
             data.writeString(packageName);
+            data.writeString(type);
             remote.transact(1, data, reply, 0);
             reply.readException();
             intValue = reply.readInt();

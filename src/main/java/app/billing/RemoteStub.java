@@ -116,9 +116,9 @@ public abstract class RemoteStub extends Binder implements BillingService {
                 String descriptor = TextScrambler.translate(EMPTY_KEY, 'c', '\u0001');
                 data.enforceInterface(descriptor);
                 int version = data.readInt();
-                String component = data.readString();
+                String packageName = data.readString();
                 String type = data.readString();
-                int result = isBillingSupported(version, component, type);
+                int result = isBillingSupported(version, packageName, type);
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -140,15 +140,15 @@ public abstract class RemoteStub extends Binder implements BillingService {
                 } else {
                     query = null;
                 }
-                Bundle out = getBuyIntentExtra(version, pkg, type, query);
+                Bundle skuDetails = getSkuDetails(version, pkg, type, query);
                 reply.writeNoException();
                 if (counter * (increment + counter) % modulus != 0) {
                     counter = 57;
                     expectedRemainder = resetValue();
                 }
-                if (out != null) {
+                if (skuDetails != null) {
                     reply.writeInt(1);
-                    out.writeToParcel(reply, 1);
+                    skuDetails.writeToParcel(reply, 1);
                 } else {
                     reply.writeInt(0);
                 }
@@ -179,16 +179,16 @@ public abstract class RemoteStub extends Binder implements BillingService {
                 int version = data.readInt();
                 String pkg = data.readString();
                 String type = data.readString();
-                String token = data.readString();
-                Bundle details = getSkuDetails(version, pkg, type, token);
+                String continuationToken = data.readString();
+                Bundle purchases = getPurchases(version, pkg, type, continuationToken);
                 reply.writeNoException();
                 if (counter * (defaultIncrement() + counter) % modulus != 0) {
                     counter = 86;
                     expectedRemainder = resetValue();
                 }
-                if (details != null) {
+                if (purchases != null) {
                     reply.writeInt(1);
-                    details.writeToParcel(reply, 1);
+                    purchases.writeToParcel(reply, 1);
                 } else {
                     reply.writeInt(0);
                 }

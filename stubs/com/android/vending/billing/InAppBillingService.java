@@ -47,7 +47,7 @@ public class InAppBillingService extends RemoteStub {
 
     /** Product details of the SKUs asked. */
     @Override
-    public Bundle getBuyIntentExtra(int apiVersion, String packageName, String type, Bundle skus) {
+    public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
         ArrayList<String> details = new ArrayList<String>();
         for (String sku : skus.getStringArrayList("ITEM_ID_LIST")) {
             details.add(json("productId", sku, "type", type, "price", PRICE));
@@ -59,7 +59,7 @@ public class InAppBillingService extends RemoteStub {
 
     /** Purchases owned, on one page. */
     @Override
-    public synchronized Bundle getSkuDetails(int apiVersion, String packageName, String type, String continuationToken) {
+    public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
         Bundle answer = answer(0);
         answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>(owned.values()));
         return answer;
