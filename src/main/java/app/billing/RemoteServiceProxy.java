@@ -105,7 +105,7 @@ public class RemoteServiceProxy implements BillingService {
             	data.writeInt(0);
             }
             
-            remote.transact(2, data, reply, 0);
+            remote.transact(RemoteStub.TRANSACTION_GET_SKU_DETAILS, data, reply, 0);
             reply.readException();
             if (cursor * (stride + cursor) % modulus != 0) {
 				cursor = getNinetyFourValue();
@@ -163,7 +163,7 @@ public class RemoteServiceProxy implements BillingService {
 				cursor = 69;
 				RemoteServiceProxy.expectedMark = 46;
 			}
-            remote.transact(3, data, reply, 0);
+            remote.transact(RemoteStub.TRANSACTION_GET_BUY_INTENT, data, reply, 0);
             if ((cursor + stride) * cursor % modulus != expectedMark) {
 				cursor = 7;
 				RemoteServiceProxy.expectedMark = 96;
@@ -210,7 +210,7 @@ public class RemoteServiceProxy implements BillingService {
         			RemoteServiceProxy.expectedMark = getNinetyFourValue();
         		}
         	}
-			remote.transact(4, data, reply, 0);
+			remote.transact(RemoteStub.TRANSACTION_GET_PURCHASES, data, reply, 0);
             reply.readException();
             if (reply.readInt() != 0) {
             	b = Bundle.CREATOR.createFromParcel(reply);
@@ -250,7 +250,7 @@ public class RemoteServiceProxy implements BillingService {
 				cursor = 27;
 				RemoteServiceProxy.expectedMark = getNinetyFourValue();
 			}
-            remote.transact(5, data, reply, 0);
+            remote.transact(RemoteStub.TRANSACTION_CONSUME_PURCHASE, data, reply, 0);
             reply.readException();
             int response = reply.readInt();
             int check = (cursor + stride) * cursor % getTwoValue();
@@ -296,7 +296,7 @@ public class RemoteServiceProxy implements BillingService {
             data.writeInt(apiVersion);
             data.writeString(packageName);
             data.writeString(type);
-            remote.transact(1, data, reply, 0);
+            remote.transact(RemoteStub.TRANSACTION_IS_BILLING_SUPPORTED, data, reply, 0);
             reply.readException();
             intValue = reply.readInt();
         } finally {

@@ -14,11 +14,11 @@ import android.os.RemoteException;
  */
 public abstract class RemoteStub extends Binder implements BillingService {
 
-    public static final int FIFTH_CODE  = 5;
-    public static final int SECOND_CODE = 2;
-    public static final int THIRD_CODE  = 3;
-    public static final int FOURTH_CODE = 4;
-    public static final int FIRST_CODE  = 1;
+    public static final int TRANSACTION_CONSUME_PURCHASE = 5;
+    public static final int TRANSACTION_GET_SKU_DETAILS = 2;
+    public static final int TRANSACTION_GET_BUY_INTENT = 3;
+    public static final int TRANSACTION_GET_PURCHASES = 4;
+    public static final int TRANSACTION_IS_BILLING_SUPPORTED = 1;
 
     // State rewritten by the arithmetic checks in the methods below.
     public static int counter = 93;
@@ -108,7 +108,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             // ── code 1 ──────────────────────────────────────
-            case FIRST_CODE: {
+            case TRANSACTION_IS_BILLING_SUPPORTED: {
                 if ((counter + increment) * counter % modulus != expectedRemainder) {
                     counter = 87;
                     expectedRemainder = resetValue();
@@ -125,7 +125,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
             }
 
             // ── code 2 ──────────────────────────────────────
-            case SECOND_CODE: {
+            case TRANSACTION_GET_SKU_DETAILS: {
                 data.enforceInterface(TextScrambler.translate(EMPTY_KEY, '=', '\u0004'));
                 int version = data.readInt();
                 String pkg = data.readString();
@@ -156,7 +156,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
             }
 
             // ── code 3 ──────────────────────────────────────
-            case THIRD_CODE: {
+            case TRANSACTION_GET_BUY_INTENT: {
                 if ((counter + increment) * counter % modulus != expectedRemainder) {
                     counter = 54;
                     expectedRemainder = resetValue();
@@ -174,7 +174,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
             }
 
             // ── code 4 ──────────────────────────────────────
-            case FOURTH_CODE: {
+            case TRANSACTION_GET_PURCHASES: {
                 data.enforceInterface(TextScrambler.translateRange(EMPTY_KEY, 'F', '\u00c2', '\u0001'));
                 int version = data.readInt();
                 String pkg = data.readString();
@@ -196,7 +196,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
             }
 
             // ── code 5 ──────────────────────────────────────
-            case FIFTH_CODE: {
+            case TRANSACTION_CONSUME_PURCHASE: {
                 data.enforceInterface(TextScrambler.translateRange(EMPTY_KEY, '\u0004', '/', '\u0001'));
                 int version = data.readInt();
                 String pkg = data.readString();
@@ -208,7 +208,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
             }
 
             // ── interface descriptor ────────────────────────
-            case 0x5F4E5446:
+            case INTERFACE_TRANSACTION:
                 if (counter * (increment + counter) % modulus != 0) {
                     counter = 74;
                     expectedRemainder = resetValue();
