@@ -9,12 +9,12 @@ public final class ConsumeMultiFinishedCallback implements ItemsCallback {
 
     @Override
     public void onItemsReady(List<ItemRecord> items, List<ApiResponse> results) {
-        int state = 2;
+        int state = InfinityIABWrap.CLEAR_SUCCESS_CALLBACK;
         for (int i = 0; i < items.size(); i++) {
             if (results.get(i).isSuccess()) {
                 InfinityIABWrap.mInventory.removeEntry(items.get(i).getSku());
             } else {
-                state = 4;
+                state = InfinityIABWrap.CLEAR_FAILURE_CALLBACK;
             }
         }
         InfinityIABWrap.mIapClearState = state;

@@ -42,13 +42,13 @@ public final class IabInventoryLoader implements ResultSink {
         if (iabResult.isFailure()) {
             InfinityIABWrap.logDebug(StringDecoder.decodeWithSeed("", 'g', '\u0089', '\u0001') + iabResult);
             InfinityIABWrap.mIsInitializing = false;
-            InfinityIABWrap.mIapState = 1;
+            InfinityIABWrap.mIapState = InfinityIABWrap.INITIALIZE_FAILED;
             return;
         }
         InfinityIABWrap.logDebug(StringDecoder.decodeWithSeed("", '-', ':', '\u0002'));
         InfinityIABWrap.mInventory = inventory;
         InfinityIABWrap.mIsInitializing = false;
-        InfinityIABWrap.mIapState = 2;
+        InfinityIABWrap.mIapState = InfinityIABWrap.READY;
         // Collect the inventory entries of all known spark SKUs for the second query
         ArrayList<ItemRecord> additionalSkuList = new ArrayList<>();
         Iterator<String> skuItr = InfinityIABWrap.mSparkSkus.iterator();

@@ -108,7 +108,7 @@ public class IapPurchaseListener implements PurchasingListener {
             }
             default: {
                 InfinityIABWrap.mIsInitializing = false;
-                InfinityIABWrap.mIapState = 1;
+                InfinityIABWrap.mIapState = InfinityIABWrap.INITIALIZE_FAILED;
                 break;
             }
         }
@@ -173,8 +173,8 @@ public class IapPurchaseListener implements PurchasingListener {
         }
         if (purchaseUpdatesResponse.hasMore()) {
             PurchasingService.getPurchaseUpdates(false);
-        } else if (InfinityIABWrap.iap_get_restore_state() == 1) {
-            InfinityIABWrap.iap_set_restore_state(2);
+        } else if (InfinityIABWrap.iap_get_restore_state() == InfinityIABWrap.RESTORE_PENDING) {
+            InfinityIABWrap.iap_set_restore_state(InfinityIABWrap.RESTORE_SUCCESS_CALLBACK);
         }
     }
 

@@ -14,7 +14,7 @@ public final class OwnedItemConsumer implements ResultSink {
 
         if (response.isFailure()) {
             InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0095', '\u0004') + response);
-            InfinityIABWrap.mIapClearState = 4;
+            InfinityIABWrap.mIapClearState = InfinityIABWrap.CLEAR_FAILURE_CALLBACK;
             return;
         }
 

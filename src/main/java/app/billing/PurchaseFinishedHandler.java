@@ -46,17 +46,17 @@ implements ResultCallback {
         }
         if (responseCode == 7) {
             InfinityIABWrap.logDebug(TextScrambler.translate("", '^', '\u0006'));
-            InfinityIABWrap.mIapPurchaseState = 8;
+            InfinityIABWrap.mIapPurchaseState = InfinityIABWrap.PURCHASE_OWNED_CALLBACK;
             return;
         }
-        if (response.getCode() == -1005) {
+        if (response.getCode() == IabHelper.USER_CANCELLED) {
             InfinityIABWrap.logDebug(TextScrambler.translate("", '\u00b7', '\u0001'));
-            InfinityIABWrap.mIapPurchaseState = 6;
+            InfinityIABWrap.mIapPurchaseState = InfinityIABWrap.PURCHASE_CANCELED_CALLBACK;
             return;
         }
         if (response.isFailure()) {
             InfinityIABWrap.logDebug(TextScrambler.translateRange("", '\u0010', '\u009f', '\u0000') + response);
-            InfinityIABWrap.mIapPurchaseState = 4;
+            InfinityIABWrap.mIapPurchaseState = InfinityIABWrap.PURCHASE_FAILURE_CALLBACK;
             return;
         }
         if (!InfinityIABWrap.verifyDeveloperPayload(itemRecord)) {
@@ -73,7 +73,7 @@ implements ResultCallback {
             return;
         }
         InfinityIABWrap.logDebug(TextScrambler.translate("", '\u00aa', '\u0005'));
-        InfinityIABWrap.mIapPurchaseState = 2;
+        InfinityIABWrap.mIapPurchaseState = InfinityIABWrap.PURCHASE_SUCCESS_CALLBACK;
         SharedPreferences.Editor editor = InfinityIABWrap.mActivity.getSharedPreferences(TextScrambler.translate("", 'g', '\u0000'), 0).edit();
         editor.putBoolean(TextScrambler.translateRange("", '\u001f', '\u00ee', '\u0001'), true);
         if ((PurchaseFinishedHandler.counter + offset) * PurchaseFinishedHandler.counter % modulus != checkValue) {

@@ -62,7 +62,7 @@ public final class RestoreInventoryListener implements ResultSink {
 				}
 
 			InfinityIABWrap.mInventory = inv;
-			InfinityIABWrap.mIapRestoreState = 2;
+			InfinityIABWrap.mIapRestoreState = InfinityIABWrap.RESTORE_SUCCESS_CALLBACK;
 			ArrayList<ItemRecord> purchases = new ArrayList<ItemRecord>();
 
 			for (String sku : InfinityIABWrap.mSparkSkus) {
@@ -88,6 +88,6 @@ public final class RestoreInventoryListener implements ResultSink {
 		}
 
 		InfinityIABWrap.logDebug(builder.append(prefix).append(result).toString());
-		InfinityIABWrap.mIapRestoreState = 4;
+		InfinityIABWrap.mIapRestoreState = InfinityIABWrap.RESTORE_FAILURE_CALLBACK;
 	}
 }

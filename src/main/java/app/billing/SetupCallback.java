@@ -10,7 +10,7 @@ public final class SetupCallback implements PurchaseHandler {
             // Oh noes, there was a problem.
             InfinityIABWrap.logDebug(new StringBuilder().append(TextScrambler.translate("",'\u00d8','-','\u0001')).append(r).toString());
             InfinityIABWrap.mIsInitializing = false;
-            InfinityIABWrap.mIapState = 1;
+            InfinityIABWrap.mIapState = InfinityIABWrap.INITIALIZE_FAILED;
             return;
         }
         else if (InfinityIABWrap.mHelper != null) {
