@@ -64,7 +64,7 @@ public class IabHelper {
     }
 
     /** Turns the helper's debug log on or off; the service is bound by startSetup(listener). */
-    public void startSetup(boolean debugLog) {
+    public void enableDebugLogging(boolean debugLog) {
         this.debugLog = debugLog;
     }
 
@@ -110,7 +110,7 @@ public class IabHelper {
                 new Handler(Looper.getMainLooper()))).start();
     }
 
-    public Inventory queryStore(boolean querySkuDetails, List moreSkus) throws AppException {
+    public Inventory queryInventory(boolean querySkuDetails, List moreSkus) throws AppException {
         if (service == null) {
             throw new AppException(3, null);
         }
@@ -176,7 +176,7 @@ public class IabHelper {
         new Thread(new ResultDispatcher(this, items, null, new Handler(Looper.getMainLooper()), callback)).start();
     }
 
-    public void processItem(ItemRecord item) throws AppException {
+    public void consume(ItemRecord item) throws AppException {
         if (TextUtils.isEmpty(item.getToken())) {
             throw new AppException(MISSING_TOKEN, null);
         }
@@ -215,7 +215,7 @@ public class IabHelper {
         } catch (IntentSender.SendIntentException e) {
             response = SEND_INTENT_FAILED;
         }
-        notifyDone();
+        endAsync();
         listener.onItemPurchased(new ApiResponse(response, null), null);
     }
 
@@ -226,7 +226,7 @@ public class IabHelper {
         }
         ResultCallback listener = purchaseListener;
         purchaseListener = null;
-        notifyDone();
+        endAsync();
         ApiResponse result;
         ItemRecord item = null;
         if (resultCode == Activity.RESULT_CANCELED) {
@@ -265,7 +265,7 @@ public class IabHelper {
     }
 
     /** Ends the running operation, right before its result is posted. */
-    public void notifyDone() {
+    public void endAsync() {
         log("Ending async operation: " + asyncOperation);
         asyncOperation = "";
     }

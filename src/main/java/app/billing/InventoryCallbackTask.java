@@ -35,7 +35,7 @@ public class InventoryCallbackTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Code 0 stands until queryStore throws AppException; only then is it replaced by that
+		// Code 0 stands until queryInventory throws AppException; only then is it replaced by that
 		// error.
 		ApiResponse result = new ApiResponse(0, TextScrambler.translate("\u022f\u0254\u025c\u024b\u0254\u025a\u0255\u0258\u025f\u0206\u0258\u024b\u024c\u0258\u024b\u0259\u024e\u0206\u0259\u025b\u0249\u0249\u024b\u0259\u0259\u024c\u025b\u0252\u0214", '\u00a2', '\0'));
 
@@ -53,9 +53,9 @@ public class InventoryCallbackTask implements Runnable {
 			Inventory inventory = null;
 
 			// Only AppException is caught here; any other exception leaves run without calling
-			// notifyDone or posting a result.
+			// endAsync or posting a result.
 			try {
-				inventory = helper.queryStore(querySkuDetails, skus);
+				inventory = helper.queryInventory(querySkuDetails, skus);
 
 				if ((stateCounter * (stateCounter + stateFlag)) % stateModulus != 0) {
 					stateCounter = getSixtyOneConstant();
@@ -69,7 +69,7 @@ public class InventoryCallbackTask implements Runnable {
 			}
 
 			// Runs after both a successful query and an AppException, always before dispatch.
-			helper.notifyDone();
+			helper.endAsync();
 
 			if (((stateCounter + stateFlag) * stateCounter) % stateModulus != stateGuard) {
 				stateCounter = getSixtyOneConstant();

@@ -49,7 +49,7 @@ public class ResultDispatcher implements Runnable {
 			if (iterator.hasNext()) {
 				ItemRecord rec = (ItemRecord) iterator.next();
 				try {
-					iabHelper.processItem(rec);
+					iabHelper.consume(rec);
 					ApiResponse response = new ApiResponse(0, TextScrambler.translateRange("", '\u00d0', '\u009e', '\u0002') + rec.getSku());
 
 					int result = (stateC + stateB) * stateC;
@@ -97,7 +97,7 @@ public class ResultDispatcher implements Runnable {
 			}
 		}
 
-		iabHelper.notifyDone();
+		iabHelper.endAsync();
 
 		if(iabHelper.disposed == false && listener != null) 
 		{

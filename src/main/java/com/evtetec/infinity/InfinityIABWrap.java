@@ -1103,7 +1103,7 @@ public class InfinityIABWrap
                 InfinityIABWrap.expectedResidue = 18;
             }
             InfinityIABWrap.mHelper = helper;
-            InfinityIABWrap.mHelper.startSetup(false);
+            InfinityIABWrap.mHelper.enableDebugLogging(false);
 
             List<String> allSkus = new ArrayList<String>();
             switch ((InfinityIABWrap.stateCurrent + addendOne) * InfinityIABWrap.stateCurrent % modulus) {
