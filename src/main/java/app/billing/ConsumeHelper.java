@@ -2,7 +2,7 @@ package app.billing;
 
 import com.evtetec.infinity.InfinityIABWrap;
 
-public final class ConsumeHelper implements BillingConnection
+public final class ConsumeHelper implements ConsumeFinishedListener
 {
     public static int moduloDivisor = 2;
     public static int stateFlag;
@@ -18,7 +18,7 @@ public final class ConsumeHelper implements BillingConnection
     }
 
     @Override
-    public void consume(ItemRecord itemRecord, ApiResponse tag) {
+    public void onConsumeFinished(ItemRecord itemRecord, ApiResponse tag) {
         // The static state updates are opaque bookkeeping; they do not change what is logged.
         int counter = stateCounter;
         if (counter * (stateStep + counter) % moduloDivisor != 0) {

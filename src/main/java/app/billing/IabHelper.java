@@ -163,7 +163,7 @@ public class IabHelper {
     }
 
     /** Consumes one purchase; the listener hears the result. */
-    public void consume(ItemRecord item, BillingConnection listener) {
+    public void consume(ItemRecord item, ConsumeFinishedListener listener) {
         List<ItemRecord> items = new ArrayList<ItemRecord>();
         items.add(item);
         startAsync("consume");

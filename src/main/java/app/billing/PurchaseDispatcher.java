@@ -16,11 +16,11 @@ public class PurchaseDispatcher implements Runnable {
 
    @Override
    public void run() {
-      BillingConnection listener = this.dispatcher.listener;
+      ConsumeFinishedListener listener = this.dispatcher.listener;
       // Both lists must be non-empty, otherwise get(0) throws IndexOutOfBoundsException.
       ItemRecord item = (ItemRecord)this.dispatcher.items.get(0);
       ApiResponse tag = (ApiResponse)this.skus.get(0);
       // Reports the first item together with its first result.
-      listener.consume(item, tag);
+      listener.onConsumeFinished(item, tag);
    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class ResultDispatcher implements Runnable {
 
 	public final List items;
-	public final BillingConnection listener;
+	public final ConsumeFinishedListener listener;
 	public final IabHelper iabHelper;
 	public final Handler handler;
 	public final ItemsCallback completionCallback;
@@ -19,7 +19,7 @@ public class ResultDispatcher implements Runnable {
 	public static int modulus = 2;
 	public static int stateA;
 
-	public ResultDispatcher(IabHelper iabHelper, List items, BillingConnection listener,
+	public ResultDispatcher(IabHelper iabHelper, List items, ConsumeFinishedListener listener,
 							Handler handler, ItemsCallback completionCallback) {
 		this.iabHelper = iabHelper;
 		this.items = items;

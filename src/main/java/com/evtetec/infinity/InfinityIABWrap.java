@@ -4,7 +4,7 @@ import android.app.Activity;
 import app.billing.StringDecoder;
 import app.billing.ItemsCallback;
 import app.billing.OwnedItemConsumer;
-import app.billing.BillingConnection;
+import app.billing.ConsumeFinishedListener;
 import app.billing.ConsumeHelper;
 import app.billing.ResultSink;
 import app.billing.ResultCallback;
@@ -117,7 +117,7 @@ public class InfinityIABWrap
 	public static ResultCallback mPurchaseFinishedListener =
 			new PurchaseFinishedHandler();
 
-	public static BillingConnection mConsumeFinishedListener = 
+	public static ConsumeFinishedListener mConsumeFinishedListener = 
 			new ConsumeHelper();
 	
 	public static ItemsCallback mConsumeMultiFinishedListener =
