@@ -69,7 +69,7 @@ public class IabHelper {
     }
 
     /** Binds the billing service; the listener hears whether in-app billing is supported. */
-    public void startSetup(final PurchaseHandler listener) {
+    public void startSetup(final SetupFinishedListener listener) {
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -77,7 +77,7 @@ public class IabHelper {
                     return;
                 }
                 service = RemoteStub.asInterface(binder);
-                listener.handle(checkBillingSupported());
+                listener.onSetupFinished(checkBillingSupported());
             }
 
             @Override
@@ -88,7 +88,7 @@ public class IabHelper {
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
         if (!activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
-            listener.handle(new ApiResponse(3, null));
+            listener.onSetupFinished(new ApiResponse(3, null));
         }
     }
 

@@ -2,13 +2,13 @@ package app.billing;
 
 import com.evtetec.infinity.InfinityIABWrap;
 
-public final class SetupCallback implements PurchaseHandler {
+public final class SetupCallback implements SetupFinishedListener {
     @Override
-    public void handle(ApiResponse r) {
+    public void onSetupFinished(ApiResponse result) {
         InfinityIABWrap.logDebug(TextScrambler.translate("",'&','\u00ca','\u0003'));
-        if (!r.isSuccess()) {
+        if (!result.isSuccess()) {
             // Oh noes, there was a problem.
-            InfinityIABWrap.logDebug(new StringBuilder().append(TextScrambler.translate("",'\u00d8','-','\u0001')).append(r).toString());
+            InfinityIABWrap.logDebug(new StringBuilder().append(TextScrambler.translate("",'\u00d8','-','\u0001')).append(result).toString());
             InfinityIABWrap.mIsInitializing = false;
             InfinityIABWrap.mIapState = InfinityIABWrap.INITIALIZE_FAILED;
             return;

@@ -1,8 +1,8 @@
 package app.billing;
 
-public interface PurchaseHandler {
+public interface SetupFinishedListener {
    /**
     * Has one abstract method, so a lambda can implement it.
     */
-   void handle(ApiResponse tag);
+   void onSetupFinished(ApiResponse result);
 }
