@@ -56,7 +56,7 @@ public class IabHelper {
     private ServiceConnection serviceConnection;
     private String asyncOperation = "";
     private int purchaseRequestCode;
-    private ResultCallback purchaseListener;
+    private PurchaseFinishedListener purchaseListener;
 
     /** The key would check the purchases' signatures; no purchase is checked here. */
     public IabHelper(Activity activity, String key) {
@@ -195,7 +195,7 @@ public class IabHelper {
     }
 
     /** Opens the store's purchase screen; its answer comes back through handleActivityResult. */
-    public void launchPurchaseFlow(Activity act, String sku, int requestCode, ResultCallback listener, String payload) {
+    public void launchPurchaseFlow(Activity act, String sku, int requestCode, PurchaseFinishedListener listener, String payload) {
         startAsync("launchPurchaseFlow");
         int response = 3;
         try {
@@ -216,7 +216,7 @@ public class IabHelper {
             response = SEND_INTENT_FAILED;
         }
         endAsync();
-        listener.onItemPurchased(new ApiResponse(response, null), null);
+        listener.onPurchaseFinished(new ApiResponse(response, null), null);
     }
 
     /** Takes the purchase screen's answer; false when the result is not the purchase's. */
@@ -224,7 +224,7 @@ public class IabHelper {
         if (requestCode != purchaseRequestCode || purchaseListener == null) {
             return false;
         }
-        ResultCallback listener = purchaseListener;
+        PurchaseFinishedListener listener = purchaseListener;
         purchaseListener = null;
         endAsync();
         ApiResponse result;
@@ -245,7 +245,7 @@ public class IabHelper {
                 result = new ApiResponse(BAD_RESPONSE, null);
             }
         }
-        listener.onItemPurchased(result, item);
+        listener.onPurchaseFinished(result, item);
         return true;
     }
 

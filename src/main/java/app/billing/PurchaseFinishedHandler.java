@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PurchaseFinishedHandler
-implements ResultCallback {
+implements PurchaseFinishedListener {
     // Shared state updated by the opaque checks spread through the purchase flow.
     public static int counter = 54;
     public static int offset = 1;
@@ -26,7 +26,7 @@ implements ResultCallback {
     }
 
     @Override
-    public void onItemPurchased(ApiResponse response, ItemRecord itemRecord) {
+    public void onPurchaseFinished(ApiResponse response, ItemRecord itemRecord) {
         if ((PurchaseFinishedHandler.counter + offset) * PurchaseFinishedHandler.counter % modulus != checkValue) {
             counter = PurchaseFinishedHandler.getPrimarySeed();
             checkValue = PurchaseFinishedHandler.getPrimarySeed();

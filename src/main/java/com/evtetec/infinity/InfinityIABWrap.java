@@ -7,7 +7,7 @@ import app.billing.OwnedItemConsumer;
 import app.billing.ConsumeFinishedListener;
 import app.billing.ConsumeHelper;
 import app.billing.ResultSink;
-import app.billing.ResultCallback;
+import app.billing.PurchaseFinishedListener;
 import app.billing.IabInventoryLoader;
 import app.billing.ConsumeMultiFinishedCallback;
 import app.billing.PurchaseFinishedHandler;
@@ -114,7 +114,7 @@ public class InfinityIABWrap
 	/**
 	 * Each listener is created once at class load and shared by every call that uses it.
 	 */
-	public static ResultCallback mPurchaseFinishedListener =
+	public static PurchaseFinishedListener mPurchaseFinishedListener =
 			new PurchaseFinishedHandler();
 
 	public static ConsumeFinishedListener mConsumeFinishedListener = 
