@@ -171,7 +171,7 @@ public class IabHelper {
     }
 
     /** Consumes several purchases; the callback, if any, hears every result at once. */
-    public void consumeItems(List<ItemRecord> items, ItemsCallback callback) {
+    public void consumeItems(List<ItemRecord> items, ConsumeMultiFinishedListener callback) {
         startAsync("consume");
         new Thread(new ResultDispatcher(this, items, null, new Handler(Looper.getMainLooper()), callback)).start();
     }

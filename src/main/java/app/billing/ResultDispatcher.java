@@ -12,7 +12,7 @@ public class ResultDispatcher implements Runnable {
 	public final ConsumeFinishedListener listener;
 	public final IabHelper iabHelper;
 	public final Handler handler;
-	public final ItemsCallback completionCallback;
+	public final ConsumeMultiFinishedListener completionCallback;
 
 	public static int stateC = 80;
 	public static int stateB = 1;
@@ -20,7 +20,7 @@ public class ResultDispatcher implements Runnable {
 	public static int stateA;
 
 	public ResultDispatcher(IabHelper iabHelper, List items, ConsumeFinishedListener listener,
-							Handler handler, ItemsCallback completionCallback) {
+							Handler handler, ConsumeMultiFinishedListener completionCallback) {
 		this.iabHelper = iabHelper;
 		this.items = items;
 		this.listener = listener;

@@ -32,7 +32,7 @@ public class TaskRunner implements Runnable {
 	public void run() {
 		// Delivers the dispatcher's items together with this runner's list; this is the only step
 		// that reaches beyond the shared counters.
-		source.completionCallback.onItemsReady(source.items, items);
+		source.completionCallback.onConsumeMultiFinished(source.items, items);
 		// Everything below only updates the shared counters.
 		int seed = baseValue;
 		// With baseValue 49 and firstSeed 1, i = 49 * 50 = 2450, which is even, so the switch

@@ -2,7 +2,7 @@ package com.evtetec.infinity;
 
 import android.app.Activity;
 import app.billing.StringDecoder;
-import app.billing.ItemsCallback;
+import app.billing.ConsumeMultiFinishedListener;
 import app.billing.OwnedItemConsumer;
 import app.billing.ConsumeFinishedListener;
 import app.billing.ConsumeHelper;
@@ -120,7 +120,7 @@ public class InfinityIABWrap
 	public static ConsumeFinishedListener mConsumeFinishedListener = 
 			new ConsumeHelper();
 	
-	public static ItemsCallback mConsumeMultiFinishedListener =
+	public static ConsumeMultiFinishedListener mConsumeMultiFinishedListener =
 			new ConsumeMultiFinishedCallback();
 	public static int stateCurrent 	= 59;
 	public static int expectedResidue;
