@@ -104,7 +104,7 @@ public class IabHelper {
     }
 
     /** Reads the purchases owned and, when asked, the details of those and of the given SKUs. */
-    public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus, ResultSink listener) {
+    public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus, QueryInventoryFinishedListener listener) {
         startAsync("refresh inventory");
         new Thread(new InventoryCallbackTask(this, querySkuDetails, moreSkus, listener,
                 new Handler(Looper.getMainLooper()))).start();

@@ -5,7 +5,7 @@ import com.evtetec.infinity.InfinityIABWrap;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class IabInventoryLoader implements ResultSink {
+public final class IabInventoryLoader implements QueryInventoryFinishedListener {
     public static int counter = 51;
     public static int stateFlag;
     public static int stepOne = 1;
@@ -26,7 +26,7 @@ public final class IabInventoryLoader implements ResultSink {
     }
 
     @Override
-    public void onResult(ApiResponse iabResult, Inventory inventory) {
+    public void onQueryInventoryFinished(ApiResponse iabResult, Inventory inventory) {
         if ((fortyFive() + stepOne) * fortyFive() % stepTwo != stateFlag) {
             counter = 73;
             stateFlag = fortyFive();

@@ -13,11 +13,11 @@ public class InventoryCallbackTask implements Runnable {
 	public final IabHelper helper;
 	public final boolean querySkuDetails;
 	public final List skus;
-	public final ResultSink listener;
+	public final QueryInventoryFinishedListener listener;
 	public final Handler handler;
 
 	public InventoryCallbackTask(IabHelper helper, boolean querySkuDetails, List skus,
-			ResultSink listener, Handler handler) {
+			QueryInventoryFinishedListener listener, Handler handler) {
 		this.helper = helper;
 		this.querySkuDetails = querySkuDetails;
 		this.skus = skus;

@@ -5,10 +5,10 @@ import com.evtetec.infinity.InfinityIABWrap;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class OwnedItemConsumer implements ResultSink {
+public final class OwnedItemConsumer implements QueryInventoryFinishedListener {
 
     @Override
-    public void onResult(final ApiResponse response, final Inventory mInventory) {
+    public void onQueryInventoryFinished(final ApiResponse response, final Inventory mInventory) {
         InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0099', '\u0005'));
         if (InfinityIABWrap.mHelper == null) return;
 

@@ -5,7 +5,7 @@ import com.evtetec.infinity.InfinityIABWrap;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RestoreInventoryListener implements ResultSink {
+public final class RestoreInventoryListener implements QueryInventoryFinishedListener {
 	public static int guardCounter = 42;
 	public static int guardFlag = 0;
 	public static int guardStep = 1;
@@ -24,7 +24,7 @@ public final class RestoreInventoryListener implements ResultSink {
 	}
 
 	@Override
-	public void onResult(ApiResponse result, Inventory inv) {
+	public void onQueryInventoryFinished(ApiResponse result, Inventory inv) {
 		if (((guardCounter + guardStep) * guardCounter) % guardModulus != guardFlag) {
 			if (((guardCounter + guardStep) * guardCounter) % guardModulus != guardFlag) {
 				guardCounter = 75;

@@ -45,6 +45,6 @@ public class ResultDispatchTask implements Runnable {
 
         // The flag updates above never change these arguments; holder.listener is read when run
         // executes, not at construction.
-        holder.listener.onResult(request, callback);
+        holder.listener.onQueryInventoryFinished(request, callback);
     }
 }

@@ -6,7 +6,7 @@ import app.billing.ConsumeMultiFinishedListener;
 import app.billing.OwnedItemConsumer;
 import app.billing.ConsumeFinishedListener;
 import app.billing.ConsumeHelper;
-import app.billing.ResultSink;
+import app.billing.QueryInventoryFinishedListener;
 import app.billing.PurchaseFinishedListener;
 import app.billing.IabInventoryLoader;
 import app.billing.ConsumeMultiFinishedCallback;
@@ -102,13 +102,13 @@ public class InfinityIABWrap
 	public static boolean mDebugLog = false;
 	
 	// Listener instances
-	public static ResultSink mGotInventoryListener = 
+	public static QueryInventoryFinishedListener mGotInventoryListener = 
 			new IabInventoryLoader();
 	
-	public static ResultSink mGotInventoryListenerRestore =
+	public static QueryInventoryFinishedListener mGotInventoryListenerRestore =
 			new RestoreInventoryListener();
 			
-	public static ResultSink mGotInventoryListenerClear =
+	public static QueryInventoryFinishedListener mGotInventoryListenerClear =
 			new OwnedItemConsumer();
 			
 	/**

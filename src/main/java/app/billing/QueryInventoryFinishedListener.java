@@ -1,0 +1,5 @@
+package app.billing;
+
+public abstract interface QueryInventoryFinishedListener {
+	public void onQueryInventoryFinished(ApiResponse result, Inventory inventory);
+}

@@ -1,5 +1,0 @@
-package app.billing;
-
-public abstract interface ResultSink {
-	public void onResult(ApiResponse response, Inventory request);
-}
