@@ -18,7 +18,7 @@ public final class ConsumeHelper implements ConsumeFinishedListener
     }
 
     @Override
-    public void onConsumeFinished(ItemRecord itemRecord, ApiResponse tag) {
+    public void onConsumeFinished(ItemRecord itemRecord, ApiResponse result) {
         // The static state updates are opaque bookkeeping; they do not change what is logged.
         int counter = stateCounter;
         if (counter * (stateStep + counter) % moduloDivisor != 0) {
@@ -26,11 +26,11 @@ public final class ConsumeHelper implements ConsumeFinishedListener
             stateFlag = getStateValueA();
         }
         InfinityIABWrap.logDebug(StringDecoder.decode("", '\u009a', '\u0006') + itemRecord
-                + StringDecoder.decode("", '\u0080', '\u0004') + tag);
+                + StringDecoder.decode("", '\u0080', '\u0004') + result);
         if (InfinityIABWrap.mHelper == null) {
             return;
         }
-        if (tag.isSuccess()) {
+        if (result.isSuccess()) {
             String message = StringDecoder.decode("", '3', '\u0004');
             if ((stateCounter + stateStep) * stateCounter % moduloDivisor != stateFlag) {
                 counter = stateCounter;
@@ -43,7 +43,7 @@ public final class ConsumeHelper implements ConsumeFinishedListener
             }
             InfinityIABWrap.logDebug(message);
         } else {
-            String message = new StringBuilder().append(StringDecoder.decode("", '%', '\u0006')).append(tag).toString();
+            String message = new StringBuilder().append(StringDecoder.decode("", '%', '\u0006')).append(result).toString();
             counter = stateCounter;
             if (counter * (stateStep + counter) % getModulusValue() != 0) {
                 stateCounter = getStateValueA();

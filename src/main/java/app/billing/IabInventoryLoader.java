@@ -50,12 +50,12 @@ public final class IabInventoryLoader implements QueryInventoryFinishedListener 
         InfinityIABWrap.mIsInitializing = false;
         InfinityIABWrap.mIapState = InfinityIABWrap.READY;
         // Collect the inventory entries of all known spark SKUs for the second query
-        ArrayList<ItemRecord> additionalSkuList = new ArrayList<>();
+        ArrayList<ItemRecord> purchases = new ArrayList<>();
         Iterator<String> skuItr = InfinityIABWrap.mSparkSkus.iterator();
         while (skuItr.hasNext()) {
             String sku = skuItr.next();
             if (InfinityIABWrap.mInventory.hasEntry(sku)) {
-                additionalSkuList.add(InfinityIABWrap.mInventory.getEntry(sku));
+                purchases.add(InfinityIABWrap.mInventory.getEntry(sku));
                 if ((counter + stepOne) * counter % stepTwo != stateFlag) {
                     counter = 40;
                     stateFlag = fortyFive();
@@ -66,7 +66,7 @@ public final class IabInventoryLoader implements QueryInventoryFinishedListener 
                 stepOne = fortyFive();
             }
         }
-        InfinityIABWrap.mHelper.consumeItems(additionalSkuList, null);
+        InfinityIABWrap.mHelper.consumeItems(purchases, null);
     }
 
 }

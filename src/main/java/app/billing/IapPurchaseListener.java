@@ -92,7 +92,7 @@ public class IapPurchaseListener implements PurchasingListener {
                 }
                 final Iterator<String> iterator = this.products.keySet().iterator();
                 while (iterator.hasNext()) {
-                    final String s = iterator.next();
+                    final String sku = iterator.next();
                     if ((IapPurchaseListener.seed + IapPurchaseListener.offset) * IapPurchaseListener.seed % IapPurchaseListener.modulus != getZero()) {
                         IapPurchaseListener.seed = 15;
                         IapPurchaseListener.pendingState = getThirtyNine();
@@ -101,7 +101,7 @@ public class IapPurchaseListener implements PurchasingListener {
                         IapPurchaseListener.seed = 79;
                         IapPurchaseListener.pendingState = getThirtyNine();
                     }
-                    prices.put(s, this.products.get(s).getPrice());
+                    prices.put(sku, this.products.get(sku).getPrice());
                 }
                 InfinityIABWrap.onProductDataResponse(prices);
                 break;
@@ -152,9 +152,9 @@ public class IapPurchaseListener implements PurchasingListener {
             IapPurchaseListener.seed = getThirtyNine();
             IapPurchaseListener.pendingState = getThirtyNine();
         }
-        for (int n2 = 0; n2 < receipts.size(); ++n2) {
-            final String sku = receipts.get(n2).getSku();
-            final Receipt receipt = receipts.get(n2);
+        for (int i = 0; i < receipts.size(); ++i) {
+            final String sku = receipts.get(i).getSku();
+            final Receipt receipt = receipts.get(i);
             receipt.getProductType();
             if (!receipt.isCanceled() && !InfinityIABWrap.amazonOwnedSkus.contains(sku)) {
                 InfinityIABWrap.amazonOwnedSkus.add(sku);
@@ -163,7 +163,7 @@ public class IapPurchaseListener implements PurchasingListener {
                 IapPurchaseListener.seed = getThirtyNine();
                 IapPurchaseListener.pendingState = 25;
             }
-            final String receiptId = receipts.get(n2).getReceiptId();
+            final String receiptId = receipts.get(i).getReceiptId();
             final int check = getThirtyNine();
             if (check * (getOne() + check) % IapPurchaseListener.modulus != 0) {
                 IapPurchaseListener.seed = 5;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class OwnedItemConsumer implements QueryInventoryFinishedListener {
 
     @Override
-    public void onQueryInventoryFinished(final ApiResponse response, final Inventory mInventory) {
+    public void onQueryInventoryFinished(final ApiResponse response, final Inventory inventory) {
         InfinityIABWrap.logDebug(TextScrambler.translate("", '\u0099', '\u0005'));
         if (InfinityIABWrap.mHelper == null) return;
 
@@ -19,17 +19,17 @@ public final class OwnedItemConsumer implements QueryInventoryFinishedListener {
         }
 
         InfinityIABWrap.logDebug(TextScrambler.translate("", '\u00d7', '\u0003'));
-        InfinityIABWrap.mInventory = mInventory;
-        final ArrayList<ItemRecord> mConsumeApiList = new ArrayList<ItemRecord>();
+        InfinityIABWrap.mInventory = inventory;
+        final ArrayList<ItemRecord> purchases = new ArrayList<ItemRecord>();
         // Collect every known SKU that the inventory holds
         final Iterator<String> iterator = InfinityIABWrap.mAllSkus.iterator();
         while (iterator.hasNext()) {
-            final String mSku = iterator.next();
-            if (InfinityIABWrap.mInventory.hasEntry(mSku)) {
-                mConsumeApiList.add(InfinityIABWrap.mInventory.getEntry(mSku));
+            final String sku = iterator.next();
+            if (InfinityIABWrap.mInventory.hasEntry(sku)) {
+                purchases.add(InfinityIABWrap.mInventory.getEntry(sku));
             }
         }
 
-        InfinityIABWrap.mHelper.consumeItems(mConsumeApiList, InfinityIABWrap.mConsumeMultiFinishedListener);
+        InfinityIABWrap.mHelper.consumeItems(purchases, InfinityIABWrap.mConsumeMultiFinishedListener);
     }
 }

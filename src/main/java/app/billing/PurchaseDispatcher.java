@@ -3,15 +3,15 @@ package app.billing;
 import java.util.List;
 
 /**
- * Uses only the first item and first tag; later list entries are ignored.
+ * Uses only the first item and first result; later list entries are ignored.
  */
 public class PurchaseDispatcher implements Runnable {
    public final ResultDispatcher dispatcher;
-   public final List skus;
+   public final List results;
 
-   public PurchaseDispatcher(ResultDispatcher dispatcher, List skus) {
+   public PurchaseDispatcher(ResultDispatcher dispatcher, List results) {
       this.dispatcher = dispatcher;
-      this.skus = skus;
+      this.results = results;
    }
 
    @Override
@@ -19,8 +19,8 @@ public class PurchaseDispatcher implements Runnable {
       ConsumeFinishedListener listener = this.dispatcher.listener;
       // Both lists must be non-empty, otherwise get(0) throws IndexOutOfBoundsException.
       ItemRecord item = (ItemRecord)this.dispatcher.items.get(0);
-      ApiResponse tag = (ApiResponse)this.skus.get(0);
+      ApiResponse result = (ApiResponse)this.results.get(0);
       // Reports the first item together with its first result.
-      listener.onConsumeFinished(item, tag);
+      listener.onConsumeFinished(item, result);
    }
 }

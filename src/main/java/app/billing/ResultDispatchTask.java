@@ -1,22 +1,22 @@
 package app.billing;
 
 /**
- * Runnable carrying one tag and page store; all fields are final, so every run delivers the same
- * pair to the same holder.
+ * Runnable carrying one result and inventory; all fields are final, so every run delivers the same
+ * pair to the same task's listener.
  */
 public class ResultDispatchTask implements Runnable {
-    public final InventoryCallbackTask holder;
-    public final ApiResponse request;
-    public final Inventory callback;
+    public final InventoryCallbackTask task;
+    public final ApiResponse result;
+    public final Inventory inventory;
     public static int stateFlagA = 1;
     public static int stateFlagB = 32;
     public static int stateFlagC;
     public static int stateModulus = 2;
 
-    public ResultDispatchTask(InventoryCallbackTask task, ApiResponse tag, Inventory snapshot) {
-        this.holder = task;
-        this.request = tag;
-        this.callback = snapshot;
+    public ResultDispatchTask(InventoryCallbackTask task, ApiResponse result, Inventory inventory) {
+        this.task = task;
+        this.result = result;
+        this.inventory = inventory;
     }
 
     public static int constFiftyOne() {
@@ -43,8 +43,8 @@ public class ResultDispatchTask implements Runnable {
             }
         }
 
-        // The flag updates above never change these arguments; holder.listener is read when run
+        // The flag updates above never change these arguments; task.listener is read when run
         // executes, not at construction.
-        holder.listener.onQueryInventoryFinished(request, callback);
+        task.listener.onQueryInventoryFinished(result, inventory);
     }
 }

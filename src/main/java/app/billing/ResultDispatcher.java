@@ -42,15 +42,15 @@ public class ResultDispatcher implements Runnable {
 
 	@Override
 	public void run() {
-		List list = new ArrayList();
+		List results = new ArrayList();
 
 		Iterator iterator = items.iterator();
 		while (true) {
 			if (iterator.hasNext()) {
-				ItemRecord rec = (ItemRecord) iterator.next();
+				ItemRecord item = (ItemRecord) iterator.next();
 				try {
-					iabHelper.consume(rec);
-					ApiResponse response = new ApiResponse(0, TextScrambler.translateRange("", '\u00d0', '\u009e', '\u0002') + rec.getSku());
+					iabHelper.consume(item);
+					ApiResponse response = new ApiResponse(0, TextScrambler.translateRange("", '\u00d0', '\u009e', '\u0002') + item.getSku());
 
 					int result = (stateC + stateB) * stateC;
 					result = result % modulus;
@@ -71,7 +71,7 @@ public class ResultDispatcher implements Runnable {
 						}
 					}
 
-					list.add(response);
+					results.add(response);
 				} catch (AppException e) {
 
 					int obfuscated = stateC;
@@ -81,7 +81,7 @@ public class ResultDispatcher implements Runnable {
 						stateB = constantThirtyEight();
 					}
 
-					list.add(e.getError());
+					results.add(e.getError());
 				}
 			} else {
 				break;
@@ -101,7 +101,7 @@ public class ResultDispatcher implements Runnable {
 
 		if(iabHelper.disposed == false && listener != null) 
 		{
-			handler.post(new PurchaseDispatcher(this, list));
+			handler.post(new PurchaseDispatcher(this, results));
 		}
 		
 		if(iabHelper.disposed || completionCallback == null ) 
@@ -114,6 +114,6 @@ public class ResultDispatcher implements Runnable {
 			stateB = 62;
 		}
 
-		handler.post(new TaskRunner(this, list));
+		handler.post(new TaskRunner(this, results));
 	}
 }
