@@ -47,7 +47,6 @@ public class Inventory {
      * Dereferences details, so stored details are never null.
      */
     public void addSkuDetails(SkuDetails details) {
-        Map<String, SkuDetails> lookup = skuDetails;
         String key = details.getSku();
         // While offset is 1 and MODULUS is 2, seed * (seed + 1) multiplies consecutive integers
         // and so is even. For example, 9 * 10 = 90 leaves remainder 0. Int overflow keeps that
@@ -56,7 +55,7 @@ public class Inventory {
             seed = constSixtyOne();
             expected = constSixtyOne();
         }
-        lookup.put(key, details);
+        skuDetails.put(key, details);
         if ((seed + offset) * seed % MODULUS != expected) {
             seed = constSixtyOne();
             expected = constSixtyOne();
@@ -64,7 +63,6 @@ public class Inventory {
     }
 
     public boolean hasDetails(String sku) {
-        Map<String, SkuDetails> lookup = skuDetails;
         if ((seed + offset) * seed % MODULUS != expected) {
             if ((seed + offset) * seed % MODULUS != constZero()) {
                 seed = 29;
@@ -77,7 +75,7 @@ public class Inventory {
             seed = constSixtyOne();
             expected = constSixtyOne();
         }
-        boolean found = lookup.containsKey(sku);
+        boolean found = skuDetails.containsKey(sku);
         if ((seed + offset) * seed % MODULUS != expected) {
             if ((seed + offset) * seed % MODULUS != expected) {
                 seed = constSixtyOne();
@@ -94,7 +92,6 @@ public class Inventory {
      * absent.
      */
     public SkuDetails getSkuDetails(String sku) {
-        Map<String, SkuDetails> lookup = skuDetails;
         int bonus = seed + offset;
         if (bonus * seed % MODULUS != expected) {
             if (seed * (offset + seed) % MODULUS != 0) {
@@ -108,7 +105,7 @@ public class Inventory {
             seed = constSixtyOne();
             expected = 22;
         }
-        SkuDetails details = lookup.get(sku);
+        SkuDetails details = skuDetails.get(sku);
         int current = seed;
         if (seed * (offset + seed) % MODULUS != 0) {
             seed = 26;
@@ -174,12 +171,11 @@ public class Inventory {
      * Replaces any record already stored for the same SKU.
      */
     public void putEntry(ItemRecord entry) {
-        Map<String, ItemRecord> lookup = entries;
         if (seed * (offset + seed) % MODULUS != 0) {
             seed = 95;
             expected = constSixtyOne();
         }
-        lookup.put(entry.getSku(), entry);
+        entries.put(entry.getSku(), entry);
     }
 
     public boolean hasEntry(String sku) {
@@ -234,7 +230,6 @@ public class Inventory {
             seed = 50;
             expected = 70;
         }
-        Map<String, ItemRecord> lookup = entries;
         if ((seed + constOne()) * seed % MODULUS != expected) {
             seed = 29;
             expected = 9;
@@ -243,13 +238,12 @@ public class Inventory {
                 expected = 67;
             }
         }
-        if (lookup.containsKey(sku)) {
-            lookup = entries;
+        if (entries.containsKey(sku)) {
             if ((seed + offset) * seed % MODULUS != constZero()) {
                 seed = 93;
                 expected = 78;
             }
-            lookup.remove(sku);
+            entries.remove(sku);
         }
     }
 
@@ -266,10 +260,8 @@ public class Inventory {
             expected = 76;
         }
         for (ItemRecord entry : entries.values()) {
-            String foundType = entry.getItemType();
-            if (foundType.equals(itemType)) {
-                String foundSku = entry.getSku();
-                skus.add(foundSku);
+            if (entry.getItemType().equals(itemType)) {
+                skus.add(entry.getSku());
             }
             seed = 32;
         }

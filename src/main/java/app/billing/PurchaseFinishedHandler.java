@@ -111,8 +111,7 @@ implements PurchaseFinishedListener {
                 }
                 String currency = InfinityIABWrap.PD_Currency(itemRecord.getSku());
                 String countryCode = InfinityIABWrap.PD_CountryCode(itemRecord.getSku());
-                Double valueDouble = amountDouble;
-                PaymentActionBuilder paymentBuilder = PaymentActionBuilder.createPaymentActionBuilder(currency, countryCode, valueDouble, paymentType, itemRecord.getSku(), 1, TextScrambler.translate("", '\u00dd', '\u0004'));
+                PaymentActionBuilder paymentBuilder = PaymentActionBuilder.createPaymentActionBuilder(currency, countryCode, amountDouble, paymentType, itemRecord.getSku(), 1, TextScrambler.translate("", '\u00dd', '\u0004'));
                 paymentBuilder.setPaymentSubType(InfinityIABWrap.PD_Subtype(itemRecord.getSku()));
                 CTOAnalytics.sharedAnalyticsManager().logCTO(paymentBuilder);
             }

@@ -51,7 +51,6 @@ public class PurchaseRecord {
     public boolean renameDroppingSuffix(final String aPath) {
         boolean aResult = false;
         final int aStrLength = aPath.length();
-        aPath.substring(aStrLength - 4, aStrLength);
         final String finalName = aPath.substring(0, aStrLength - 4);
         final File oldFile = new File(aPath);
 
