@@ -9,7 +9,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.HashMap;
 
-public class DownloadManagerWrapper implements BillingApi {
+public class DownloadManagerWrapper implements PackageDownloader {
   public Context context;
   private HashMap<String, PurchaseRecord> entriesByKey;
   private HashMap<Long, PurchaseRecord> entriesById;
@@ -103,7 +103,7 @@ public class DownloadManagerWrapper implements BillingApi {
   }
 
   @Override
-  public void launchPurchase(String key, String url, String path, String title, String description) {
+  public void startDownload(String key, String url, String path, String title, String description) {
     logDebug(TextScrambler.translateRange("",(char)84,(char)80,(char)0) + key + TextScrambler.translate("",(char)188,(char)1) + url + TextScrambler.translateRange("",(char)44,(char)9,(char)1) + path);
     PurchaseRecord record = entriesByKey.get(key);
     if (record == null) {
@@ -164,7 +164,7 @@ public class DownloadManagerWrapper implements BillingApi {
   }
 
   @Override
-  public PurchaseRecord getSkuDetails(String key) {
+  public PurchaseRecord getEntry(String key) {
     PurchaseRecord purchaseRecord = entriesByKey.get(key);
     return purchaseRecord == null ? null : new PurchaseRecord(purchaseRecord);
   }

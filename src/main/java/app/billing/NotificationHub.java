@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public class NotificationHub
-    implements BillingApi
+    implements PackageDownloader
 {
 
     public static int keyModulus = 2;
@@ -181,7 +181,7 @@ public class NotificationHub
     }
 
     @Override
-    public synchronized PurchaseRecord getSkuDetails(String key)
+    public synchronized PurchaseRecord getEntry(String key)
     {
         PurchaseRecord record = entries.get(key);
         return record == null ? null : new PurchaseRecord(record);
@@ -211,7 +211,7 @@ public class NotificationHub
     }
 
     @Override
-    public synchronized void launchPurchase(String key, String url, String path, String title, String description)
+    public synchronized void startDownload(String key, String url, String path, String title, String description)
     {
         log(TextScrambler.translate("", '\362', '\003') + key + TextScrambler.translateRange("", '\b', '\222', '\0') + url + TextScrambler.translateRange("", '\201', 'k', '\001') + path);
         String downloadPath = path + TextScrambler.translate("", '\270', '\002');

@@ -28,7 +28,7 @@ import app.billing.AdContainer;
 import app.billing.AdIdFetcher;
 import app.billing.AppContextHolder;
 import app.billing.AudioFocusListener;
-import app.billing.BillingApi;
+import app.billing.PackageDownloader;
 import app.billing.CrashUploadPolicy;
 import app.billing.DelayedPopup;
 import app.billing.DismissRunnable;
@@ -148,7 +148,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
     // Package downloads
 
     /** The package downloader, made at the first download: its constructor looks up the network state. */
-    private BillingApi downloader;
+    private PackageDownloader downloader;
 
     /** An int preference of the activity; 0 when it is missing or holds another type. */
     public int getSharedPreferencesInt(String key) {
@@ -160,7 +160,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         if (instance.downloader == null) {
             instance.downloader = new NotificationHub(instance);
         }
-        instance.downloader.launchPurchase(key, url, path, title, description);
+        instance.downloader.startDownload(key, url, path, title, description);
     }
 
     /** The state of the download under key, with NotificationHub's flags; null for an unknown key. */
@@ -168,7 +168,7 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         if (instance.downloader == null) {
             return null;
         }
-        PurchaseRecord record = instance.downloader.getSkuDetails(key);
+        PurchaseRecord record = instance.downloader.getEntry(key);
         if (record == null) {
             return null;
         }
