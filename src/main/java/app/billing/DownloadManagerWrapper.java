@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 public class DownloadManagerWrapper implements PackageDownloader {
   public Context context;
-  private HashMap<String, PurchaseRecord> entriesByKey;
-  private HashMap<Long, PurchaseRecord> entriesById;
+  private HashMap<String, DownloadEntry> entriesByKey;
+  private HashMap<Long, DownloadEntry> entriesById;
   public boolean debugEnabled = false;
 
   public DownloadManagerWrapper(Context context) {
@@ -65,21 +65,21 @@ public class DownloadManagerWrapper implements PackageDownloader {
         for (int position = 0; position < cursor.getCount(); position++) {
           cursor.moveToPosition(position);
           long downloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translate("",(char)68,(char)2)));
-          PurchaseRecord purchaseRecord = entriesById.get(downloadId);
+          DownloadEntry purchaseRecord = entriesById.get(downloadId);
           String filePath = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)101,(char)3)));
           int status = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)149,(char)66,(char)0)));
           int purchaseTimeValue = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)171,(char)10,(char)3)));
           if (purchaseRecord != null) {
-            purchaseRecord.purchaseTime = purchaseTimeValue;
+            purchaseRecord.bytesDownloaded = purchaseTimeValue;
           }
           switch (status) {
             case DownloadManager.STATUS_SUCCESSFUL: {
               logDebug(TextScrambler.translate("",(char)153,(char)6) + filePath);
               if (purchaseRecord != null) {
                 if (purchaseRecord.renameDroppingSuffix(filePath))
-                  purchaseRecord.acknowledged = true;
+                  purchaseRecord.failedFromFileError = true;
                 else
-                  purchaseRecord.autoRenewing = true;
+                  purchaseRecord.failed = true;
               }
               downloadManager.remove(downloadId);
               entriesById.remove(downloadId);
@@ -90,7 +90,7 @@ public class DownloadManagerWrapper implements PackageDownloader {
               downloadManager.remove(downloadId);
               entriesById.remove(downloadId);
               if (purchaseRecord != null) {
-                purchaseRecord.autoRenewing = true;
+                purchaseRecord.failed = true;
               }
               break;
             }
@@ -105,15 +105,15 @@ public class DownloadManagerWrapper implements PackageDownloader {
   @Override
   public void startDownload(String key, String url, String path, String title, String description) {
     logDebug(TextScrambler.translateRange("",(char)84,(char)80,(char)0) + key + TextScrambler.translate("",(char)188,(char)1) + url + TextScrambler.translateRange("",(char)44,(char)9,(char)1) + path);
-    PurchaseRecord record = entriesByKey.get(key);
+    DownloadEntry record = entriesByKey.get(key);
     if (record == null) {
-      record = new PurchaseRecord();
-      record.orderId = key;
-      record.packageName = url;
-      record.productId = path;
-      record.purchaseTime = 0;
-      record.autoRenewing = true;
-      record.acknowledged = false;
+      record = new DownloadEntry();
+      record.name = key;
+      record.description = url;
+      record.path = path;
+      record.bytesDownloaded = 0;
+      record.failed = true;
+      record.failedFromFileError = false;
       entriesByKey.put(key, record);
     }
 
@@ -132,7 +132,7 @@ public class DownloadManagerWrapper implements PackageDownloader {
             if (status != DownloadManager.STATUS_FAILED) {
               // a download of the same file that has not failed is tracked again instead of enqueuing a new one
               long existingDownloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translate("",(char)191,(char)2)));
-              record.autoRenewing = false;
+              record.failed = false;
               entriesById.put(existingDownloadId, record);
               logDebug(TextScrambler.translate("",(char)75,(char)4) + downloadUri);
               cursor.close();
@@ -155,7 +155,7 @@ public class DownloadManagerWrapper implements PackageDownloader {
         request.setDescription(description);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         long downloadId = downloadManager.enqueue(request);
-        record.autoRenewing = false;
+        record.failed = false;
         entriesById.put(downloadId, record);
         logDebug(TextScrambler.translateRange("",(char)188,(char)155,(char)2) + sourceUri.toString());
         purgeFinishedDownloads();
@@ -164,9 +164,9 @@ public class DownloadManagerWrapper implements PackageDownloader {
   }
 
   @Override
-  public PurchaseRecord getEntry(String key) {
-    PurchaseRecord purchaseRecord = entriesByKey.get(key);
-    return purchaseRecord == null ? null : new PurchaseRecord(purchaseRecord);
+  public DownloadEntry getEntry(String key) {
+    DownloadEntry purchaseRecord = entriesByKey.get(key);
+    return purchaseRecord == null ? null : new DownloadEntry(purchaseRecord);
   }
 
   public void logDebug(String message) {

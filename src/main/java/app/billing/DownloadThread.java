@@ -40,18 +40,18 @@ public class DownloadThread extends Thread {
     public void run() {
         log(StringDecoder.decode("", '\u0081', '\u0001'));
         while (true) {
-            PurchaseRecord nextPurchase = null;
+            DownloadEntry nextPurchase = null;
             try {
                 log(StringDecoder.decode("", '\u00e1', '\u0002'));
                 nextPurchase = hub.takeNextEntry();
-                log(StringDecoder.decode("", '\u0018', '\u0003') + nextPurchase.orderId);
+                log(StringDecoder.decode("", '\u0018', '\u0003') + nextPurchase.name);
                 log(StringDecoder.decode("", 'm', '\u0002'));
                 boolean downloadSucceeded = this.downloadWithRetry(nextPurchase, MAX_ATTEMPTS);
 
                 if (downloadSucceeded) {
-                    hub.markEntryDone(nextPurchase.orderId);
+                    hub.markEntryDone(nextPurchase.name);
                 } else {
-                    hub.updateEntryState(nextPurchase.orderId, this.failed);
+                    hub.updateEntryState(nextPurchase.name, this.failed);
                 }
                 hub.postNotification(nextPurchase, true);
 
@@ -66,17 +66,17 @@ public class DownloadThread extends Thread {
         }
     }
 
-    private boolean downloadWithRetry(PurchaseRecord purchase, int maxAttempts) throws InterruptedException {
+    private boolean downloadWithRetry(DownloadEntry purchase, int maxAttempts) throws InterruptedException {
         int attempts = 0;
         this.stopRequested = false;
         while (attempts < maxAttempts && !this.stopRequested) {
-            long lastDownloaded = purchase.purchaseTime;
+            long lastDownloaded = purchase.bytesDownloaded;
             if (performDownload(purchase)) {
                 return true;
             }
 
             // progress was made, so the attempt counter starts over without waiting
-            if (lastDownloaded < purchase.purchaseTime) {
+            if (lastDownloaded < purchase.bytesDownloaded) {
                 stateA = 68;
                 attempts = 0;
                 continue;
@@ -89,9 +89,9 @@ public class DownloadThread extends Thread {
         return false;
     }
 
-    private boolean performDownload(PurchaseRecord purchase) throws InterruptedException {
-        log(StringDecoder.decode("", '#', '\u0005') + purchase.orderId +
-                StringDecoder.decode("", '\u0013', '\u0001') + purchase.source +
+    private boolean performDownload(DownloadEntry purchase) throws InterruptedException {
+        log(StringDecoder.decode("", '#', '\u0005') + purchase.name +
+                StringDecoder.decode("", '\u0013', '\u0001') + purchase.url +
                 StringDecoder.decodeRange("", '\u00d8', '\u00e8', '\0') + purchase.filePath);
 
         if ((stateA * (stateD  + stateA) % stateB) != 0) {
@@ -115,9 +115,9 @@ public class DownloadThread extends Thread {
         boolean closeFailed = false;
 
         try {
-            log(new StringBuilder().append(StringDecoder.decodeRange("", '\u00df', '\u00a1', '\u0001')).append(purchase.source).toString());
+            log(new StringBuilder().append(StringDecoder.decodeRange("", '\u00df', '\u00a1', '\u0001')).append(purchase.url).toString());
 
-            URL url = new URL(purchase.source);
+            URL url = new URL(purchase.url);
             conn = (HttpURLConnection) url.openConnection();
 
             if (!url.getHost().equals(conn.getURL().getHost())) {
@@ -195,7 +195,7 @@ public class DownloadThread extends Thread {
             int contentLength = conn.getContentLength();
 
             long totalSize = (contentLength >= 0) ? (currentSize + contentLength) : -1;
-            purchase.expiryTime = totalSize;
+            purchase.totalBytes = totalSize;
 
                 int bytesRead = 0;
                 int bufferBytes = 0;
@@ -240,8 +240,8 @@ public class DownloadThread extends Thread {
                                 closeErrorPrefix = StringDecoder.decodeRange("", '\u00b4', '+', '\u0002');
                                 return false;
                             }
-                            purchase.purchaseTime = currentSize;
-                            hub.updateProgress(purchase.orderId, currentSize);
+                            purchase.bytesDownloaded = currentSize;
+                            hub.updateProgress(purchase.name, currentSize);
                             bufferBytes = 0;
 
                             long now = System.nanoTime();

@@ -27,7 +27,7 @@ public class NotificationHub
     public boolean progressEnabled = false;
     public InfinityNativeActivity activity;
     public DownloadThread thread;
-    private HashMap<String, PurchaseRecord> entries;
+    private HashMap<String, DownloadEntry> entries;
     private int entryCount;
     private int idCounter;
     private NotificationManager notificationManager;
@@ -81,28 +81,28 @@ public class NotificationHub
         return 0;
     }
 
-    // Selects the entry neither consumed nor flagged autoRenewing (failed) with the lowest purchaseState.
-    public synchronized PurchaseRecord takeNextEntry()
+    // Selects the entry neither finished nor failed with the lowest order.
+    public synchronized DownloadEntry takeNextEntry()
         throws InterruptedException
     {
         log(TextScrambler.translate("", '\005', '\004'));
-        PurchaseRecord next = null;
+        DownloadEntry next = null;
         while (next == null)
         {
-            Iterator<PurchaseRecord> iterator = entries.values().iterator();
+            Iterator<DownloadEntry> iterator = entries.values().iterator();
             int lowestState = -1;
             while (iterator.hasNext())
             {
-                PurchaseRecord candidate = iterator.next();
-                if (candidate.consumed || candidate.autoRenewing)
+                DownloadEntry candidate = iterator.next();
+                if (candidate.finished || candidate.failed)
                 {
                     continue;
                 }
-                if (lowestState != -1 && candidate.purchaseState >= lowestState)
+                if (lowestState != -1 && candidate.order >= lowestState)
                 {
                     continue;
                 }
-                lowestState = candidate.purchaseState;
+                lowestState = candidate.order;
                 next = candidate;
             }
             if (next == null)
@@ -110,21 +110,21 @@ public class NotificationHub
                 wait();
             }
         }
-        PurchaseRecord copy = new PurchaseRecord(next);
-        log((new StringBuilder()).append(TextScrambler.translate("", '\316', '\004')).append(copy.orderId).toString());
+        DownloadEntry copy = new DownloadEntry(next);
+        log((new StringBuilder()).append(TextScrambler.translate("", '\316', '\004')).append(copy.name).toString());
         return copy;
     }
 
     public synchronized void updateEntryState(String key, boolean failed)
     {
         log((new StringBuilder()).append(TextScrambler.translateRange("", '[', '\u00f5', '\003')).append(key).toString());
-        PurchaseRecord record = entries.get(key);
+        DownloadEntry record = entries.get(key);
         if (record != null)
         {
-            record.autoRenewing = true;
+            record.failed = true;
             if (failed)
             {
-                record.acknowledged = true;
+                record.failedFromFileError = true;
             }
         }
     }
@@ -135,7 +135,7 @@ public class NotificationHub
         // Nothing to release.
     }
 
-    public void postNotification(PurchaseRecord record, boolean finished)
+    public void postNotification(DownloadEntry record, boolean finished)
     {
         if (notificationManager == null)
         {
@@ -143,7 +143,7 @@ public class NotificationHub
         }
         if (finished)
         {
-            notificationManager.cancel(TextScrambler.translate("", 'Z', '\006'), record.quantity);
+            notificationManager.cancel(TextScrambler.translate("", 'Z', '\006'), record.notificationId);
             return;
         }
         int setting = activity.getSharedPreferencesInt(TextScrambler.translate("", 'W', '\006'));
@@ -151,10 +151,10 @@ public class NotificationHub
         {
             return;
         }
-        builder.setContentTitle(record.developerPayload).setContentText(record.packageName).setSmallIcon(R.drawable.ic_stat_notify);
-        int max = (int)record.expiryTime;
-        int progress = (int)record.purchaseTime;
-        if (record.expiryTime > 0L)
+        builder.setContentTitle(record.title).setContentText(record.description).setSmallIcon(R.drawable.ic_stat_notify);
+        int max = (int)record.totalBytes;
+        int progress = (int)record.bytesDownloaded;
+        if (record.totalBytes > 0L)
         {
             builder.setProgress(max, progress, false);
         } else
@@ -164,27 +164,27 @@ public class NotificationHub
         Intent intent = new Intent(activity, InfinityNativeActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
         builder.setContentIntent(pendingIntent);
-        notificationManager.notify(TextScrambler.translateRange("", 'O', '\u00ec', '\002'), record.quantity, builder.build());
+        notificationManager.notify(TextScrambler.translateRange("", 'O', '\u00ec', '\002'), record.notificationId, builder.build());
     }
 
     public synchronized void removeEntry(String key)
     {
         log((new StringBuilder()).append(TextScrambler.translateRange("", '\u0096', '\u00a2', '\003')).append(key).toString());
-        PurchaseRecord record = entries.get(key);
-        if (record == null || record.consumed)
+        DownloadEntry record = entries.get(key);
+        if (record == null || record.finished)
         {
             return;
         }
-        record.autoRenewing = false;
-        record.acknowledged = false;
+        record.failed = false;
+        record.failedFromFileError = false;
         notifyAll();
     }
 
     @Override
-    public synchronized PurchaseRecord getEntry(String key)
+    public synchronized DownloadEntry getEntry(String key)
     {
-        PurchaseRecord record = entries.get(key);
-        return record == null ? null : new PurchaseRecord(record);
+        DownloadEntry record = entries.get(key);
+        return record == null ? null : new DownloadEntry(record);
     }
 
     // Rechecks the network every 10 seconds until it is usable.
@@ -203,10 +203,10 @@ public class NotificationHub
 
     public synchronized void updateProgress(String key, long downloadedBytes)
     {
-        PurchaseRecord record = entries.get(key);
+        DownloadEntry record = entries.get(key);
         if (record != null)
         {
-            record.purchaseTime = downloadedBytes;
+            record.bytesDownloaded = downloadedBytes;
         }
     }
 
@@ -220,20 +220,20 @@ public class NotificationHub
             removeEntry(key);
             return;
         }
-        PurchaseRecord record = new PurchaseRecord();
-        record.orderId = key;
-        record.source = url;
+        DownloadEntry record = new DownloadEntry();
+        record.name = key;
+        record.url = url;
         record.filePath = downloadPath;
-        record.purchaseState = entryCount;
+        record.order = entryCount;
         entryCount++;
-        record.purchaseTime = 0L;
-        record.expiryTime = -1L;
-        record.autoRenewing = false;
-        record.consumed = false;
-        record.acknowledged = false;
-        record.developerPayload = title;
-        record.packageName = description;
-        record.quantity = idCounter;
+        record.bytesDownloaded = 0L;
+        record.totalBytes = -1L;
+        record.failed = false;
+        record.finished = false;
+        record.failedFromFileError = false;
+        record.title = title;
+        record.description = description;
+        record.notificationId = idCounter;
         idCounter++;
         entries.put(key, record);
         notifyAll();
@@ -243,18 +243,18 @@ public class NotificationHub
     public synchronized void markEntryDone(String key)
     {
         log((new StringBuilder()).append(TextScrambler.translate("", 'A', '\003')).append(key).toString());
-        PurchaseRecord record = entries.get(key);
+        DownloadEntry record = entries.get(key);
         if (record == null)
         {
             return;
         }
         if (record.renameDroppingSuffix(record.filePath))
         {
-            record.consumed = true;
+            record.finished = true;
             return;
         }
-        record.autoRenewing = true;
-        record.acknowledged = true;
+        record.failed = true;
+        record.failedFromFileError = true;
     }
 
     public void log(String message)

@@ -8,5 +8,5 @@ public interface PackageDownloader {
 
    void dispose();
 
-   PurchaseRecord getEntry(String name);
+   DownloadEntry getEntry(String name);
 }

@@ -36,7 +36,7 @@ import app.billing.ImmersiveRunnable;
 import app.billing.InterstitialLoader;
 import app.billing.NativeLibChecker;
 import app.billing.NotificationHub;
-import app.billing.PurchaseRecord;
+import app.billing.DownloadEntry;
 import app.billing.ScheduleClient;
 import app.billing.ScreenKeepAwake;
 import app.billing.SessionStartTask;
@@ -168,16 +168,16 @@ public class InfinityNativeActivity extends NativeActivity implements MoPubInter
         if (instance.downloader == null) {
             return null;
         }
-        PurchaseRecord record = instance.downloader.getEntry(key);
+        DownloadEntry record = instance.downloader.getEntry(key);
         if (record == null) {
             return null;
         }
         PackageDownloadStatus status = new PackageDownloadStatus();
-        status.name = record.orderId;
-        status.downloadFinished = record.consumed;
-        status.downloadFailed = record.autoRenewing;
-        status.downloadFailedFromFileError = record.acknowledged;
-        status.bytesDownloaded = (int) record.purchaseTime;
+        status.name = record.name;
+        status.downloadFinished = record.finished;
+        status.downloadFailed = record.failed;
+        status.downloadFailedFromFileError = record.failedFromFileError;
+        status.bytesDownloaded = (int) record.bytesDownloaded;
         return status;
     }
 
