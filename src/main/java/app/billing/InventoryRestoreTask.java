@@ -16,7 +16,7 @@ public final class InventoryRestoreTask implements Runnable
     public void run()
     {
     	// opaque arithmetic on the static fields; it does not affect the query
-    	switch((int)(seed*(offset+seed)%divisor))
+    	switch(seed*(offset+seed)%divisor)
 		{
 			case 0:
 			break;
