@@ -8,7 +8,7 @@ import app.billing.ConsumeFinishedListener;
 import app.billing.ConsumeHelper;
 import app.billing.QueryInventoryFinishedListener;
 import app.billing.PurchaseFinishedListener;
-import app.billing.IabInventoryLoader;
+import app.billing.GotInventoryListener;
 import app.billing.ConsumeMultiFinishedCallback;
 import app.billing.PurchaseFinishedHandler;
 import app.billing.Inventory;
@@ -103,7 +103,7 @@ public class InfinityIABWrap
 	
 	// Listener instances
 	public static QueryInventoryFinishedListener mGotInventoryListener = 
-			new IabInventoryLoader();
+			new GotInventoryListener();
 	
 	public static QueryInventoryFinishedListener mGotInventoryListenerRestore =
 			new RestoreInventoryListener();

@@ -5,7 +5,7 @@ import com.evtetec.infinity.InfinityIABWrap;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class IabInventoryLoader implements QueryInventoryFinishedListener {
+public final class GotInventoryListener implements QueryInventoryFinishedListener {
     public static int counter = 51;
     public static int stateFlag;
     public static int stepOne = 1;
@@ -22,7 +22,7 @@ public final class IabInventoryLoader implements QueryInventoryFinishedListener 
         return 45;
     }
 
-    public IabInventoryLoader() {
+    public GotInventoryListener() {
     }
 
     @Override
