@@ -5,7 +5,7 @@ import app.billing.StringDecoder;
 import app.billing.ConsumeMultiFinishedListener;
 import app.billing.OwnedItemConsumer;
 import app.billing.ConsumeFinishedListener;
-import app.billing.ConsumeHelper;
+import app.billing.ConsumeFinishedHandler;
 import app.billing.QueryInventoryFinishedListener;
 import app.billing.PurchaseFinishedListener;
 import app.billing.GotInventoryListener;
@@ -118,7 +118,7 @@ public class InfinityIABWrap
 			new PurchaseFinishedHandler();
 
 	public static ConsumeFinishedListener mConsumeFinishedListener = 
-			new ConsumeHelper();
+			new ConsumeFinishedHandler();
 	
 	public static ConsumeMultiFinishedListener mConsumeMultiFinishedListener =
 			new ConsumeMultiFinishedCallback();

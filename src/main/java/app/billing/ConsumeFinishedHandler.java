@@ -2,7 +2,7 @@ package app.billing;
 
 import com.evtetec.infinity.InfinityIABWrap;
 
-public final class ConsumeHelper implements ConsumeFinishedListener
+public final class ConsumeFinishedHandler implements ConsumeFinishedListener
 {
     public static int moduloDivisor = 2;
     public static int stateFlag;
