@@ -21,7 +21,7 @@ import android.os.Looper;
 import android.util.Log;
 import app.billing.AppContextHolder;
 import app.billing.InventoryLoader;
-import app.billing.InventoryQueryTask;
+import app.billing.InventoryClearTask;
 import app.billing.InventoryRestoreTask;
 import app.billing.IapPurchaseListener;
 import app.billing.ItemRecord;
@@ -463,7 +463,7 @@ public class InfinityIABWrap
 		stateCurrent = 70;
 		stateCurrent = 87;
 		stateCurrent = 54;
-		InventoryQueryTask clearRunnable = new InventoryQueryTask();
+		InventoryClearTask clearRunnable = new InventoryClearTask();
 		switch (stateCurrent * (addendOne + stateCurrent) % modulus) {
 		default:
 			stateCurrent = nextStateValue();

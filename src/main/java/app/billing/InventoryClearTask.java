@@ -2,7 +2,7 @@ package app.billing;
 
 import com.evtetec.infinity.InfinityIABWrap;
 
-public final class InventoryQueryTask implements Runnable {
+public final class InventoryClearTask implements Runnable {
 	public static int stateA = 41;
 	public static int stateB = 1;
 	public static int stateModulus = 2;
