@@ -167,13 +167,13 @@ public class IabHelper {
         List<ItemRecord> items = new ArrayList<ItemRecord>();
         items.add(item);
         startAsync("consume");
-        new Thread(new ResultDispatcher(this, items, listener, new Handler(Looper.getMainLooper()), null)).start();
+        new Thread(new ConsumeTask(this, items, listener, new Handler(Looper.getMainLooper()), null)).start();
     }
 
     /** Consumes several purchases; the callback, if any, hears every result at once. */
     public void consumeItems(List<ItemRecord> items, ConsumeMultiFinishedListener callback) {
         startAsync("consume");
-        new Thread(new ResultDispatcher(this, items, null, new Handler(Looper.getMainLooper()), callback)).start();
+        new Thread(new ConsumeTask(this, items, null, new Handler(Looper.getMainLooper()), callback)).start();
     }
 
     public void consume(ItemRecord item) throws AppException {

@@ -6,10 +6,10 @@ import java.util.List;
  * Uses only the first item and first result; later list entries are ignored.
  */
 public class PurchaseDispatcher implements Runnable {
-   public final ResultDispatcher dispatcher;
+   public final ConsumeTask dispatcher;
    public final List results;
 
-   public PurchaseDispatcher(ResultDispatcher dispatcher, List results) {
+   public PurchaseDispatcher(ConsumeTask dispatcher, List results) {
       this.dispatcher = dispatcher;
       this.results = results;
    }

@@ -11,7 +11,7 @@ public class TaskRunner implements Runnable {
 
 	public static int divisor = 2;
 
-	public final ResultDispatcher source;
+	public final ConsumeTask source;
 
 	public final List items;
 
@@ -23,14 +23,14 @@ public class TaskRunner implements Runnable {
 		return 38;
 	}
 
-	public TaskRunner(ResultDispatcher source, List data) {
+	public TaskRunner(ConsumeTask source, List data) {
 		this.source = source;
 		this.items = data;
 	}
 
 	@Override
 	public void run() {
-		// Delivers the dispatcher's items together with this runner's list; this is the only step
+		// Delivers the consume task's items together with this runner's list; this is the only step
 		// that reaches beyond the shared counters.
 		source.completionCallback.onConsumeMultiFinished(source.items, items);
 		// Everything below only updates the shared counters.

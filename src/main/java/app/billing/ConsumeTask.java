@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ResultDispatcher implements Runnable {
+public class ConsumeTask implements Runnable {
 
 	public final List items;
 	public final ConsumeFinishedListener listener;
@@ -19,7 +19,7 @@ public class ResultDispatcher implements Runnable {
 	public static int modulus = 2;
 	public static int stateA;
 
-	public ResultDispatcher(IabHelper iabHelper, List items, ConsumeFinishedListener listener,
+	public ConsumeTask(IabHelper iabHelper, List items, ConsumeFinishedListener listener,
 							Handler handler, ConsumeMultiFinishedListener completionCallback) {
 		this.iabHelper = iabHelper;
 		this.items = items;
