@@ -101,7 +101,7 @@ public class ConsumeTask implements Runnable {
 
 		if(iabHelper.disposed == false && listener != null) 
 		{
-			handler.post(new PurchaseDispatcher(this, results));
+			handler.post(new ConsumeResultTask(this, results));
 		}
 		
 		if(iabHelper.disposed || completionCallback == null ) 
