@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -148,7 +149,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
                 }
                 if (skuDetails != null) {
                     reply.writeInt(1);
-                    skuDetails.writeToParcel(reply, 1);
+                    skuDetails.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -166,7 +167,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
                 reply.writeNoException();
                 if (buy != null) {
                     reply.writeInt(1);
-                    buy.writeToParcel(reply, 1);
+                    buy.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -188,7 +189,7 @@ public abstract class RemoteStub extends Binder implements BillingService {
                 }
                 if (purchases != null) {
                     reply.writeInt(1);
-                    purchases.writeToParcel(reply, 1);
+                    purchases.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
