@@ -65,21 +65,21 @@ public class DownloadManagerWrapper implements PackageDownloader {
         for (int position = 0; position < cursor.getCount(); position++) {
           cursor.moveToPosition(position);
           long downloadId = cursor.getLong(cursor.getColumnIndex(TextScrambler.translate("",(char)68,(char)2)));
-          DownloadEntry purchaseRecord = entriesById.get(downloadId);
+          DownloadEntry entry = entriesById.get(downloadId);
           String filePath = cursor.getString(cursor.getColumnIndex(TextScrambler.translate("",(char)101,(char)3)));
           int status = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)149,(char)66,(char)0)));
-          int purchaseTimeValue = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)171,(char)10,(char)3)));
-          if (purchaseRecord != null) {
-            purchaseRecord.bytesDownloaded = purchaseTimeValue;
+          int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(TextScrambler.translateRange("",(char)171,(char)10,(char)3)));
+          if (entry != null) {
+            entry.bytesDownloaded = bytesDownloaded;
           }
           switch (status) {
             case DownloadManager.STATUS_SUCCESSFUL: {
               logDebug(TextScrambler.translate("",(char)153,(char)6) + filePath);
-              if (purchaseRecord != null) {
-                if (purchaseRecord.renameDroppingSuffix(filePath))
-                  purchaseRecord.failedFromFileError = true;
+              if (entry != null) {
+                if (entry.renameDroppingSuffix(filePath))
+                  entry.failedFromFileError = true;
                 else
-                  purchaseRecord.failed = true;
+                  entry.failed = true;
               }
               downloadManager.remove(downloadId);
               entriesById.remove(downloadId);
@@ -89,8 +89,8 @@ public class DownloadManagerWrapper implements PackageDownloader {
               logDebug(TextScrambler.translateRange("",(char)39,(char)135,(char)0) + filePath + TextScrambler.translateRange("",(char)79,(char)35,(char)2));
               downloadManager.remove(downloadId);
               entriesById.remove(downloadId);
-              if (purchaseRecord != null) {
-                purchaseRecord.failed = true;
+              if (entry != null) {
+                entry.failed = true;
               }
               break;
             }
@@ -165,8 +165,8 @@ public class DownloadManagerWrapper implements PackageDownloader {
 
   @Override
   public DownloadEntry getEntry(String key) {
-    DownloadEntry purchaseRecord = entriesByKey.get(key);
-    return purchaseRecord == null ? null : new DownloadEntry(purchaseRecord);
+    DownloadEntry entry = entriesByKey.get(key);
+    return entry == null ? null : new DownloadEntry(entry);
   }
 
   public void logDebug(String message) {

@@ -40,20 +40,20 @@ public class DownloadThread extends Thread {
     public void run() {
         log(StringDecoder.decode("", '\u0081', '\u0001'));
         while (true) {
-            DownloadEntry nextPurchase = null;
+            DownloadEntry nextEntry = null;
             try {
                 log(StringDecoder.decode("", '\u00e1', '\u0002'));
-                nextPurchase = hub.takeNextEntry();
-                log(StringDecoder.decode("", '\u0018', '\u0003') + nextPurchase.name);
+                nextEntry = hub.takeNextEntry();
+                log(StringDecoder.decode("", '\u0018', '\u0003') + nextEntry.name);
                 log(StringDecoder.decode("", 'm', '\u0002'));
-                boolean downloadSucceeded = this.downloadWithRetry(nextPurchase, MAX_ATTEMPTS);
+                boolean downloadSucceeded = this.downloadWithRetry(nextEntry, MAX_ATTEMPTS);
 
                 if (downloadSucceeded) {
-                    hub.markEntryDone(nextPurchase.name);
+                    hub.markEntryDone(nextEntry.name);
                 } else {
-                    hub.updateEntryState(nextPurchase.name, this.failed);
+                    hub.updateEntryState(nextEntry.name, this.failed);
                 }
-                hub.postNotification(nextPurchase, true);
+                hub.postNotification(nextEntry, true);
 
             } catch (InterruptedException ie) {
                 if ((stateA * (stateD + stateA) % stateB) != stateC) {
@@ -66,17 +66,17 @@ public class DownloadThread extends Thread {
         }
     }
 
-    private boolean downloadWithRetry(DownloadEntry purchase, int maxAttempts) throws InterruptedException {
+    private boolean downloadWithRetry(DownloadEntry entry, int maxAttempts) throws InterruptedException {
         int attempts = 0;
         this.stopRequested = false;
         while (attempts < maxAttempts && !this.stopRequested) {
-            long lastDownloaded = purchase.bytesDownloaded;
-            if (performDownload(purchase)) {
+            long lastDownloaded = entry.bytesDownloaded;
+            if (performDownload(entry)) {
                 return true;
             }
 
             // progress was made, so the attempt counter starts over without waiting
-            if (lastDownloaded < purchase.bytesDownloaded) {
+            if (lastDownloaded < entry.bytesDownloaded) {
                 stateA = 68;
                 attempts = 0;
                 continue;
@@ -89,10 +89,10 @@ public class DownloadThread extends Thread {
         return false;
     }
 
-    private boolean performDownload(DownloadEntry purchase) throws InterruptedException {
-        log(StringDecoder.decode("", '#', '\u0005') + purchase.name +
-                StringDecoder.decode("", '\u0013', '\u0001') + purchase.url +
-                StringDecoder.decodeRange("", '\u00d8', '\u00e8', '\0') + purchase.filePath);
+    private boolean performDownload(DownloadEntry entry) throws InterruptedException {
+        log(StringDecoder.decode("", '#', '\u0005') + entry.name +
+                StringDecoder.decode("", '\u0013', '\u0001') + entry.url +
+                StringDecoder.decodeRange("", '\u00d8', '\u00e8', '\0') + entry.filePath);
 
         if ((stateA * (stateD  + stateA) % stateB) != 0) {
             stateA = 92;
@@ -115,9 +115,9 @@ public class DownloadThread extends Thread {
         boolean closeFailed = false;
 
         try {
-            log(new StringBuilder().append(StringDecoder.decodeRange("", '\u00df', '\u00a1', '\u0001')).append(purchase.url).toString());
+            log(new StringBuilder().append(StringDecoder.decodeRange("", '\u00df', '\u00a1', '\u0001')).append(entry.url).toString());
 
-            URL url = new URL(purchase.url);
+            URL url = new URL(entry.url);
             conn = (HttpURLConnection) url.openConnection();
 
             if (!url.getHost().equals(conn.getURL().getHost())) {
@@ -133,7 +133,7 @@ public class DownloadThread extends Thread {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
 
-            File outputFile = new File(purchase.filePath);
+            File outputFile = new File(entry.filePath);
             File parentDir = outputFile.getParentFile();
             parentDir.mkdirs();
             if (!parentDir.isDirectory()) {
@@ -195,7 +195,7 @@ public class DownloadThread extends Thread {
             int contentLength = conn.getContentLength();
 
             long totalSize = (contentLength >= 0) ? (currentSize + contentLength) : -1;
-            purchase.totalBytes = totalSize;
+            entry.totalBytes = totalSize;
 
                 int bytesRead = 0;
                 int bufferBytes = 0;
@@ -240,15 +240,15 @@ public class DownloadThread extends Thread {
                                 closeErrorPrefix = StringDecoder.decodeRange("", '\u00b4', '+', '\u0002');
                                 return false;
                             }
-                            purchase.bytesDownloaded = currentSize;
-                            hub.updateProgress(purchase.name, currentSize);
+                            entry.bytesDownloaded = currentSize;
+                            hub.updateProgress(entry.name, currentSize);
                             bufferBytes = 0;
 
                             long now = System.nanoTime();
 
                             if (now - lastNotificationTime > NOTIFICATION_INTERVAL_NANOS) {
                                 lastNotificationTime = now;
-                                hub.postNotification(purchase, false);
+                                hub.postNotification(entry, false);
                             }
                     }
 
