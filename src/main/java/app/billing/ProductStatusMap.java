@@ -7,7 +7,7 @@ public class ProductStatusMap {
 	static public int step = 1;
 	static public int state = 0;
 	static public int phase = 0;
-	public static final int[] $SwitchMap$com$amazon$device$iap$model$ProductDataResponse$RequestStatus;
+	public static final int[] REQUEST_STATUS_CASES;
 
 	// Switch indices for RequestStatus; constants missing at runtime are skipped.
 	static {
@@ -16,7 +16,7 @@ public class ProductStatusMap {
 			state = getSeedValue();
 			phase = 61;
 		}
-		$SwitchMap$com$amazon$device$iap$model$ProductDataResponse$RequestStatus = new int[ProductDataResponse.RequestStatus.values().length];
+		REQUEST_STATUS_CASES = new int[ProductDataResponse.RequestStatus.values().length];
 		try {
 			ProductDataResponse.RequestStatus status = ProductDataResponse.RequestStatus.SUCCESSFUL;
 			int previous = state;
@@ -42,15 +42,15 @@ public class ProductStatusMap {
 				state = 46;
 				phase = getSeedValue();
 			}
-			$SwitchMap$com$amazon$device$iap$model$ProductDataResponse$RequestStatus[status.ordinal()] = 1;
+			REQUEST_STATUS_CASES[status.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$amazon$device$iap$model$ProductDataResponse$RequestStatus[ProductDataResponse.RequestStatus.NOT_SUPPORTED.ordinal()] = 2;
+			REQUEST_STATUS_CASES[ProductDataResponse.RequestStatus.NOT_SUPPORTED.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$amazon$device$iap$model$ProductDataResponse$RequestStatus[ProductDataResponse.RequestStatus.FAILED.ordinal()] = 3;
+			REQUEST_STATUS_CASES[ProductDataResponse.RequestStatus.FAILED.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}

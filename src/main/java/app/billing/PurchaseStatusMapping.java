@@ -7,7 +7,7 @@ public class PurchaseStatusMapping {
 	public static int divisor;
 	public static int factorA;
 	public static int remainder;
-	public static final int[] $SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus;
+	public static final int[] REQUEST_STATUS_CASES;
 
 	static
 	{
@@ -19,21 +19,21 @@ public class PurchaseStatusMapping {
 		      remainder = 61;
 		}
 
-		$SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus = new int[PurchaseResponse.RequestStatus.values().length];
+		REQUEST_STATUS_CASES = new int[PurchaseResponse.RequestStatus.values().length];
 		try {
-			$SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus[PurchaseResponse.RequestStatus.SUCCESSFUL.ordinal()] = 1;
+			REQUEST_STATUS_CASES[PurchaseResponse.RequestStatus.SUCCESSFUL.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus[PurchaseResponse.RequestStatus.ALREADY_PURCHASED.ordinal()] = 2;
+			REQUEST_STATUS_CASES[PurchaseResponse.RequestStatus.ALREADY_PURCHASED.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus[PurchaseResponse.RequestStatus.FAILED.ordinal()] = 3;
+			REQUEST_STATUS_CASES[PurchaseResponse.RequestStatus.FAILED.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus[PurchaseResponse.RequestStatus.INVALID_SKU.ordinal()] = 4;
+			REQUEST_STATUS_CASES[PurchaseResponse.RequestStatus.INVALID_SKU.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 			 int ab = factorA + factorB;
 			 int a1 = factorA;
@@ -79,7 +79,7 @@ public class PurchaseStatusMapping {
 			 }
 		}
 		try {
-			$SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus[PurchaseResponse.RequestStatus.NOT_SUPPORTED.ordinal()] = 5;
+			REQUEST_STATUS_CASES[PurchaseResponse.RequestStatus.NOT_SUPPORTED.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {
 		}
 	}

@@ -990,7 +990,7 @@ public class InfinityIABWrap
     public static void onPurchaseResponse(PurchaseResponse.RequestStatus status)
     {
         logDebug((new StringBuilder()).append(StringDecoder.decodeExtended("\uffbb\uffce\uffdc\uffd9\uffd8\uffd7\uffdc\uffce\uffa3\uff89", 'O', '\u00e6', '\0')).append(status).toString());
-        int[] statusCases = PurchaseStatusMapping.$SwitchMap$com$amazon$device$iap$model$PurchaseResponse$RequestStatus;
+        int[] statusCases = PurchaseStatusMapping.REQUEST_STATUS_CASES;
         int current = stateCurrent;
         if(current * (addendOne + current) % modulus != 0)
         {
